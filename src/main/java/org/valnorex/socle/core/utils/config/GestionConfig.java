@@ -1,9 +1,12 @@
 package org.valnorex.socle.core.utils.config;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URI;
+import java.net.URL;
 import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -136,7 +139,9 @@ public class GestionConfig {
               in.close();
            } catch (Exception exc) {
            }
-           fichierLog4jStr = fichierLog4jInterneStr;
+           // DOMConfigurator lit un chemin de fichier : celui de la ressource quand c'est un fichier
+           URL urlLog4j = Thread.currentThread().getContextClassLoader().getResource(fichierLog4jInterneStr);
+           fichierLog4jStr = "file".equals(urlLog4j.getProtocol()) ? new File(URI.create(urlLog4j.toString())).getPath() : fichierLog4jInterneStr;
        }
     }    /* fichierLog4jInterneStr != null */
 

@@ -1,0 +1,52 @@
+package org.valnorex.socle.core;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.Properties;
+
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.valnorex.socle.core.utils.constantes.Constantes;
+
+/**
+ * Démarre le contexte du socle comme une application appelante, sur une config
+ * fmk-core-ent externe : copie de l'interne dont les clés données sont remplacées.
+ */
+public final class ContexteTestUtils {
+
+	public static final String PROPRIETE_CONFIG_EXTERNE = "fmk-core-ent.config";
+
+	private ContexteTestUtils() {
+	}
+
+	public static ClassPathXmlApplicationContext demarrerContexte(Path dossier, Map<String, String> surcharges) throws Exception {
+		Properties proprietes = new Properties();
+		try (InputStream in = ContexteTestUtils.class.getClassLoader().getResourceAsStream("fmk-core-ent.properties")) {
+			proprietes.load(in);
+		}
+		proprietes.putAll(surcharges);
+		Path fichierConfig = Files.createTempFile(dossier, "fmk-core-ent", ".properties");
+		try (OutputStream out = Files.newOutputStream(fichierConfig)) {
+			proprietes.store(out, null);
+		}
+		System.setProperty(PROPRIETE_CONFIG_EXTERNE, fichierConfig.toString());
+		try {
+			return new ClassPathXmlApplicationContext(Constantes.FICHIER_APPLICATION_CONTEXT);
+		} finally {
+			System.clearProperty(PROPRIETE_CONFIG_EXTERNE);
+		}
+	}
+
+	/** Charge la config globale de l'application appelante (ConfigAppli.init sans nom d'api) */
+	public static Path ecrireConfigAppli(Path dossier, Map<String, String> proprietesAppli) throws Exception {
+		Properties proprietes = new Properties();
+		proprietes.putAll(proprietesAppli);
+		Path fichierConfig = Files.createTempFile(dossier, "appli", ".properties");
+		try (OutputStream out = Files.newOutputStream(fichierConfig)) {
+			proprietes.store(out, null);
+		}
+		return fichierConfig;
+	}
+}
