@@ -200,7 +200,7 @@ public class EchangesBusinessImpl extends Business implements EchangesBusiness {
             for (NotificationDto notificationDto : notificationDtoList) {
                 // parseXmlNotifications reads this attribute back through
                 // NomAppliEnum.getNomAppliEnum, so both sides must agree on the text form.
-                reponseXml.append("<entry service=\"" + notificationDto.getService() + "\">");
+                reponseXml.append("<entry service=\"" + notificationDto.getService().getNomStr() + "\">");
                 List<NotificationContentDto> notificationContentDtoList = notificationDto.getNotificationContentDtoList();
                 for (NotificationContentDto notificationContentDto : notificationContentDtoList) {
                     reponseXml.append("<content emphasize=\"" + notificationContentDto.isEmphasizeBln() + "\" ");
@@ -220,9 +220,9 @@ public class EchangesBusinessImpl extends Business implements EchangesBusiness {
                     // texte de la notification, une fin de CDATA dans le texte est découpée
                     String texteStr = notificationContentDto.getTexteStr();
                     reponseXml.append("<![CDATA[");
-                    // "a]]>b" becomes "a]]]]><![CDATA[>b", two CDATA sections that read back as
-                    // "a]]>b".
-                    reponseXml.append(texteStr == null ? null : texteStr.replace("]]>", "]]]]><![CDATA[>"));
+                    // "a]]>b" becomes "a]]]]>&gt;<![CDATA[b": the ">" goes between two CDATA
+                    // sections, which JDOM would otherwise merge into one holding "]]>" and refuse.
+                    reponseXml.append(texteStr == null ? null : texteStr.replace("]]>", "]]]]>&gt;<![CDATA["));
                     reponseXml.append("]]>");
                     reponseXml.append("</content>");
                 }
