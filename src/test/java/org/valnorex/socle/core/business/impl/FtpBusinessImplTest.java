@@ -1,0 +1,282 @@
+package org.valnorex.socle.core.business.impl;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.SslConfigurationFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.LogManager;
+import org.apache.log4j.spi.LoggingEvent;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.valnorex.socle.core.business.FtpBusiness;
+import org.valnorex.socle.core.business.exception.ServiceFonctionnelleException;
+import org.valnorex.socle.core.dto.ConnexionFtpDto;
+import org.valnorex.socle.core.dto.FichierFtpDto;
+import org.valnorex.socle.core.utils.constantes.Constantes;
+
+class FtpBusinessImplTest {
+
+	private static final String MOT_DE_PASSE = "mdp-eleve";
+
+	@TempDir
+	static Path dossier;
+
+	/** L'hôte FTP : Apache FtpServer sur 127.0.0.1, un écouteur simple et un en TLS explicite */
+	private static FtpServer serveurFtp;
+	private static FtpServerFactory fabriqueServeur;
+	private static Path racineFtp;
+
+	private static ClassPathXmlApplicationContext contexte;
+	private static FtpBusiness ftpBusiness;
+
+	@BeforeAll
+	static void demarrer() throws Exception {
+		racineFtp = Files.createDirectory(dossier.resolve("racine-ftp"));
+		Path keystore = dossier.resolve("ftp.p12");
+		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+				"-alias", "ftp", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-validity", "2", "-keystore", keystore.toString(),
+				"-storepass", "secret", "-keypass", "secret").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+
+		fabriqueServeur = new FtpServerFactory();
+		ListenerFactory ecouteur = new ListenerFactory();
+		ecouteur.setServerAddress("127.0.0.1");
+		ecouteur.setPort(0);
+		fabriqueServeur.addListener("default", ecouteur.createListener());
+		SslConfigurationFactory ssl = new SslConfigurationFactory();
+		ssl.setKeystoreFile(keystore.toFile());
+		ssl.setKeystorePassword("secret");
+		ecouteur.setSslConfiguration(ssl.createSslConfiguration());
+		ecouteur.setImplicitSsl(false);
+		fabriqueServeur.addListener("tls", ecouteur.createListener());
+
+		UserManager utilisateurs = new PropertiesUserManagerFactory().createUserManager();
+		BaseUser eleve = new BaseUser();
+		eleve.setName("eleve");
+		eleve.setPassword(MOT_DE_PASSE);
+		eleve.setHomeDirectory(racineFtp.toString());
+		eleve.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+		utilisateurs.save(eleve);
+		fabriqueServeur.setUserManager(utilisateurs);
+		serveurFtp = fabriqueServeur.createServer();
+		serveurFtp.start();
+
+		contexte = new ClassPathXmlApplicationContext(Constantes.FICHIER_APPLICATION_CONTEXT);
+		ftpBusiness = contexte.getBean("ftpBusiness", FtpBusiness.class);
+	}
+
+	@AfterAll
+	static void arreter() {
+		contexte.close();
+		serveurFtp.stop();
+	}
+
+	private static ConnexionFtpDto connexion(String typeStr, int port, String motDePasseStr) {
+		ConnexionFtpDto connexionFtpDto = new ConnexionFtpDto();
+		connexionFtpDto.setTypeConnexion(typeStr);
+		connexionFtpDto.setAdresseConnexion("127.0.0.1");
+		connexionFtpDto.setPort(port);
+		connexionFtpDto.setLogin("eleve");
+		connexionFtpDto.setMotDePasse(motDePasseStr);
+		return connexionFtpDto;
+	}
+
+	private static ConnexionFtpDto connexion() {
+		return connexion("ftp", fabriqueServeur.getListener("default").getPort(), MOT_DE_PASSE);
+	}
+
+	private static Path arbreLocal(String nomStr) throws Exception {
+		Path arbre = Files.createDirectories(dossier.resolve(nomStr).resolve("arbre"));
+		Files.writeString(arbre.resolve("a.txt"), "aaa");
+		Files.writeString(Files.createDirectory(arbre.resolve("sous")).resolve("b.txt"), "bb");
+		return arbre;
+	}
+
+	private static Map<String, String> contenus(Path racine) throws Exception {
+		Map<String, String> contenus = new TreeMap<String, String>();
+		try (var chemins = Files.walk(racine)) {
+			for (Path chemin : (Iterable<Path>) chemins::iterator) {
+				contenus.put(racine.relativize(chemin).toString(), Files.isDirectory(chemin) ? "/" : Files.readString(chemin));
+			}
+		}
+		return contenus;
+	}
+
+	@Test
+	void creerDossierChargerPuisLister() throws Exception {
+		ConnexionFtpDto connexionFtpDto = connexion();
+		File fichier = Files.writeString(dossier.resolve("seul.txt"), "un fichier").toFile();
+		File premier = Files.writeString(dossier.resolve("l1.txt"), "1").toFile();
+		File second = Files.writeString(dossier.resolve("l2.txt"), "22").toFile();
+
+		ftpBusiness.creerDossier(connexionFtpDto, "/depot");
+		assertNull(ftpBusiness.chargerFichier(connexionFtpDto, fichier, "/depot"));
+		assertTrue(ftpBusiness.chargerFichierList(connexionFtpDto, Arrays.asList(premier, second), "/depot").isEmpty());
+		assertEquals(0, ftpBusiness.chargerElementList(connexionFtpDto, arbreLocal("local-charge").toString(), "/depot"));
+
+		assertEquals(contenus(arbreLocal("attendu")), contenus(racineFtp.resolve("depot/arbre")));
+		List<FichierFtpDto> elements = ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/depot");
+		Collections.sort(elements);
+		assertEquals("[arbre, l1.txt, l2.txt, seul.txt]", elements.toString());
+		assertEquals("/depot/l2.txt", elements.get(2).getCheminStr());
+		assertEquals(Long.valueOf(2), elements.get(2).getTailleLg());
+		assertEquals(Arrays.asList(true, false), Arrays.asList(elements.get(0).isDossierBln(), elements.get(1).isDossierBln()));
+		assertTrue(ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "").toString().contains("depot"));
+		assertTrue(ftpBusiness.isDossier(connexionFtpDto, "/depot/arbre"));
+		assertFalse(ftpBusiness.isDossier(connexionFtpDto, "/depot/seul.txt"));
+	}
+
+	@Test
+	void telechargerFichierEtDossier() throws Exception {
+		Path distant = Files.createDirectories(racineFtp.resolve("telechargement"));
+		Files.write(distant.resolve("binaire.bin"), new byte[] {0, 13, 10, (byte) 255});
+		arbreLocal("telechargement-source");
+		Files.move(dossier.resolve("telechargement-source/arbre"), distant.resolve("arbre"));
+		ConnexionFtpDto connexionFtpDto = connexion();
+
+		File local = ftpBusiness.telechargerFichier(connexionFtpDto, "/telechargement/binaire.bin", dossier.resolve("binaire.bin").toString());
+		assertArrayEquals(new byte[] {0, 13, 10, (byte) 255}, Files.readAllBytes(local.toPath()));
+		File absent = dossier.resolve("absent.bin").toFile();
+		ServiceFonctionnelleException erreur = assertThrows(ServiceFonctionnelleException.class,
+				() -> ftpBusiness.telechargerFichier(connexionFtpDto, "/telechargement/absent.bin", absent.getPath()));
+		assertEquals("CODE_ERREUR_TELECHARGEMENT_FICHIER", erreur.getErrorCode());
+		assertFalse(absent.exists());
+
+		Path copie = Files.createDirectory(dossier.resolve("copie"));
+		assertEquals(3, ftpBusiness.telechargerDossier(connexionFtpDto, "/telechargement/arbre", copie.toString()).size());
+		assertEquals(contenus(distant.resolve("arbre")), contenus(copie));
+	}
+
+	@Test
+	void deplacerEtSupprimer() throws Exception {
+		Path distant = Files.createDirectories(racineFtp.resolve("suppression"));
+		for (String nomStr : Arrays.asList("ancien.txt", "f1.txt", "f2.txt", "f3.txt")) {
+			Files.writeString(distant.resolve(nomStr), nomStr);
+		}
+		arbreLocal("suppression-source");
+		Files.move(dossier.resolve("suppression-source/arbre"), distant.resolve("arbre"));
+		ConnexionFtpDto connexionFtpDto = connexion();
+
+		ftpBusiness.deplacerElement(connexionFtpDto, "/suppression/ancien.txt", "/suppression/nouveau.txt");
+		assertEquals("ancien.txt", Files.readString(distant.resolve("nouveau.txt")));
+		assertEquals(0L, ftpBusiness.supprimerFichier(connexionFtpDto, "/suppression/nouveau.txt"));
+		assertEquals(0L, ftpBusiness.supprimerListeFichier(connexionFtpDto, Arrays.asList("/suppression/f1.txt", "/suppression/f2.txt")));
+		ftpBusiness.supprimerDossier(connexionFtpDto, "/suppression/arbre");
+
+		try (var restants = Files.list(distant)) {
+			assertEquals(Arrays.asList("f3.txt"), restants.map(chemin -> chemin.getFileName().toString()).toList());
+		}
+	}
+
+	@Test
+	void erreursDeConnexion() throws Exception {
+		ServiceFonctionnelleException mauvaisMdp = assertThrows(ServiceFonctionnelleException.class,
+				() -> ftpBusiness.getElementsDtoListParChemin(connexion("ftp", fabriqueServeur.getListener("default").getPort(), "faux"), ""));
+		assertEquals("CODE_ERREUR_MAUVAIS_LOGIN_MDP", mauvaisMdp.getErrorCode());
+
+		int portLibre;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			portLibre = socket.getLocalPort();
+		}
+		ServiceFonctionnelleException mauvaiseUrl = assertThrows(ServiceFonctionnelleException.class,
+				() -> ftpBusiness.isDossier(connexion("ftp", portLibre, MOT_DE_PASSE), "/"));
+		assertEquals("CODE_ERREUR_MAUVAISE_URL", mauvaiseUrl.getErrorCode());
+	}
+
+	@Test
+	void deconnexionPuisReconnexionEtAnnulationSansTransfert() throws Exception {
+		ConnexionFtpDto connexionFtpDto = connexion();
+		assertTrue(ftpBusiness.isDossier(connexionFtpDto, "/"));
+		String premiereConnexionStr = connexionFtpDto.getFtpClientId();
+
+		ftpBusiness.annulerTransfert(connexionFtpDto);
+		ftpBusiness.deconnexion(connexionFtpDto);
+		assertNull(connexionFtpDto.getFtpClientId());
+		assertTrue(ftpBusiness.isDossier(connexionFtpDto, "/"));
+		assertNotEquals(premiereConnexionStr, connexionFtpDto.getFtpClientId());
+	}
+
+	@Test
+	void connexionTlsExplicite() throws Exception {
+		Files.writeString(Files.createDirectories(racineFtp.resolve("tls")).resolve("chiffre.txt"), "secret");
+		ConnexionFtpDto connexionFtpDto = connexion("ftpes", fabriqueServeur.getListener("tls").getPort(), MOT_DE_PASSE);
+
+		assertEquals("[chiffre.txt]", ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/tls").toString());
+		ftpBusiness.deconnexion(connexionFtpDto);
+	}
+
+	@Test
+	void lesCommandesFtpSontTraceesEnDebug() throws Exception {
+		List<String> lignes = new ArrayList<String>();
+		AppenderSkeleton appender = new AppenderSkeleton() {
+			protected void append(LoggingEvent event) {
+				lignes.add(event.getRenderedMessage());
+			}
+			public void close() {
+			}
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		org.apache.log4j.Logger loggerFtp = LogManager.getLogger(FtpBusinessImpl.class);
+		loggerFtp.setLevel(Level.DEBUG);
+		loggerFtp.addAppender(appender);
+		try {
+			ConnexionFtpDto connexionFtpDto = connexion();
+			ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/");
+			ftpBusiness.deconnexion(connexionFtpDto);
+		} finally {
+			loggerFtp.removeAppender(appender);
+			loggerFtp.setLevel(null);
+		}
+		assertTrue(lignes.contains("USER eleve"), lignes.toString());
+		assertTrue(lignes.stream().anyMatch(ligne -> ligne.startsWith("230 ")), lignes.toString());
+		assertTrue(lignes.contains("LIST -a"), lignes.toString());
+	}
+
+	private static FichierFtpDto element(String nomStr, boolean dossierBln) {
+		FichierFtpDto fichierFtpDto = new FichierFtpDto();
+		fichierFtpDto.setNomStr(nomStr);
+		fichierFtpDto.setDossierBln(dossierBln);
+		fichierFtpDto.setCreationDate(new Date());
+		return fichierFtpDto;
+	}
+
+	@Test
+	void triDesElementsDossiersPuisNomsSansCasse() {
+		List<FichierFtpDto> elements = new ArrayList<FichierFtpDto>(Arrays.asList(element("b.txt", false), element("Photos", true),
+				element("A.txt", false), element("archives", true)));
+		Collections.sort(elements);
+		assertEquals("[archives, Photos, A.txt, b.txt]", elements.toString());
+	}
+}
