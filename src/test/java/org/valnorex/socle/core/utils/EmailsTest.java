@@ -156,6 +156,25 @@ class EmailsTest {
 	}
 
 	@Test
+	void authentificationSmtpQuandUnLoginEstRenseigne() throws Exception {
+		greenMail.setUser("contact@ent.test", "compte-smtp", "mdp-smtp");
+		Properties configSocle = contexte.getBean("configAppli", ConfigAppli.class).getProprietes("fmk-core-ent");
+		configSocle.setProperty("MAIL_SMTP_LOGIN_AUTH", "compte-smtp");
+		try {
+			configSocle.setProperty("MAIL_SMTP_PASSWORD_AUTH", "mdp-smtp");
+			emailApplicatifUtils.envoyerMailSuppressionPersonne(DEUX_DESTINATAIRES, EXPEDITEUR, "ENT", "marie.durand");
+			assertEquals("Le compte marie.durand a \u00e9t\u00e9 supprim\u00e9 de ENT.", recu().get(3));
+
+			configSocle.setProperty("MAIL_SMTP_PASSWORD_AUTH", "faux");
+			assertThrows(ServiceTechniqueException.class,
+					() -> emailApplicatifUtils.envoyerMailSuppressionPersonne(DEUX_DESTINATAIRES, EXPEDITEUR, "ENT", "marie.durand"));
+		} finally {
+			configSocle.setProperty("MAIL_SMTP_LOGIN_AUTH", "");
+			configSocle.setProperty("MAIL_SMTP_PASSWORD_AUTH", "");
+		}
+	}
+
+	@Test
 	void serveurSmtpInjoignable() throws Exception {
 		Properties configSocle = contexte.getBean("configAppli", ConfigAppli.class).getProprietes("fmk-core-ent");
 		String portStr = configSocle.getProperty("MAIL_SMTP_PORT");

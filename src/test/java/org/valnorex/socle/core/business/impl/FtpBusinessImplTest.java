@@ -51,7 +51,7 @@ class FtpBusinessImplTest {
 	@TempDir
 	static Path dossier;
 
-	/** L'hôte FTP : Apache FtpServer sur 127.0.0.1, un écouteur simple et un en TLS explicite */
+	/** L'hôte FTP : Apache FtpServer sur 127.0.0.1, un écouteur simple, un en TLS explicite, un en TLS implicite */
 	private static FtpServer serveurFtp;
 	private static FtpServerFactory fabriqueServeur;
 	private static Path racineFtp;
@@ -79,6 +79,8 @@ class FtpBusinessImplTest {
 		ecouteur.setSslConfiguration(ssl.createSslConfiguration());
 		ecouteur.setImplicitSsl(false);
 		fabriqueServeur.addListener("tls", ecouteur.createListener());
+		ecouteur.setImplicitSsl(true);
+		fabriqueServeur.addListener("tls-implicite", ecouteur.createListener());
 
 		UserManager utilisateurs = new PropertiesUserManagerFactory().createUserManager();
 		BaseUser eleve = new BaseUser();
@@ -227,12 +229,13 @@ class FtpBusinessImplTest {
 	}
 
 	@Test
-	void connexionTlsExplicite() throws Exception {
+	void connexionsTlsExpliciteEtImplicite() throws Exception {
 		Files.writeString(Files.createDirectories(racineFtp.resolve("tls")).resolve("chiffre.txt"), "secret");
-		ConnexionFtpDto connexionFtpDto = connexion("ftpes", fabriqueServeur.getListener("tls").getPort(), MOT_DE_PASSE);
-
-		assertEquals("[chiffre.txt]", ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/tls").toString());
-		ftpBusiness.deconnexion(connexionFtpDto);
+		for (String[] typeEtEcouteur : new String[][] {{"ftpes", "tls"}, {"ftps", "tls-implicite"}}) {
+			ConnexionFtpDto connexionFtpDto = connexion(typeEtEcouteur[0], fabriqueServeur.getListener(typeEtEcouteur[1]).getPort(), MOT_DE_PASSE);
+			assertEquals("[chiffre.txt]", ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/tls").toString(), typeEtEcouteur[0]);
+			ftpBusiness.deconnexion(connexionFtpDto);
+		}
 	}
 
 	@Test
