@@ -39,7 +39,7 @@ public final class ContexteTestUtils {
 		}
 	}
 
-	/** Charge la config globale de l'application appelante (ConfigAppli.init sans nom d'api) */
+	/** Ecrit un fichier de config de l'application appelante, que ConfigAppli.init charge sans nom d'api */
 	public static Path ecrireConfigAppli(Path dossier, Map<String, String> proprietesAppli) throws Exception {
 		Properties proprietes = new Properties();
 		proprietes.putAll(proprietesAppli);
