@@ -4,8 +4,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.LogManager;
+import org.apache.log4j.spi.LoggingEvent;
+import org.junit.jupiter.api.function.Executable;
 
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.valnorex.socle.core.utils.constantes.Constantes;
@@ -48,5 +56,30 @@ public final class ContexteTestUtils {
 			proprietes.store(out, null);
 		}
 		return fichierConfig;
+	}
+
+	/** Les messages tracés par le logger de la classe, au niveau donné, pendant l'action */
+	public static List<String> tracesPendant(Class<?> classe, Level niveau, Executable action) throws Throwable {
+		List<String> messages = new ArrayList<String>();
+		AppenderSkeleton appender = new AppenderSkeleton() {
+			protected void append(LoggingEvent event) {
+				messages.add(event.getRenderedMessage());
+			}
+			public void close() {
+			}
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		org.apache.log4j.Logger logger = LogManager.getLogger(classe);
+		logger.setLevel(niveau);
+		logger.addAppender(appender);
+		try {
+			action.execute();
+		} finally {
+			logger.removeAppender(appender);
+			logger.setLevel(null);
+		}
+		return messages;
 	}
 }

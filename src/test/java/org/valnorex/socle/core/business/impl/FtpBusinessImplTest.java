@@ -29,15 +29,13 @@ import org.apache.ftpserver.ssl.SslConfigurationFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
-import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
-import org.apache.log4j.LogManager;
-import org.apache.log4j.spi.LoggingEvent;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.valnorex.socle.core.ContexteTestUtils;
 import org.valnorex.socle.core.business.FtpBusiness;
 import org.valnorex.socle.core.business.exception.ServiceFonctionnelleException;
 import org.valnorex.socle.core.dto.ConnexionFtpDto;
@@ -239,29 +237,12 @@ class FtpBusinessImplTest {
 	}
 
 	@Test
-	void lesCommandesFtpSontTraceesEnDebug() throws Exception {
-		List<String> lignes = new ArrayList<String>();
-		AppenderSkeleton appender = new AppenderSkeleton() {
-			protected void append(LoggingEvent event) {
-				lignes.add(event.getRenderedMessage());
-			}
-			public void close() {
-			}
-			public boolean requiresLayout() {
-				return false;
-			}
-		};
-		org.apache.log4j.Logger loggerFtp = LogManager.getLogger(FtpBusinessImpl.class);
-		loggerFtp.setLevel(Level.DEBUG);
-		loggerFtp.addAppender(appender);
-		try {
+	void lesCommandesFtpSontTraceesEnDebug() throws Throwable {
+		List<String> lignes = ContexteTestUtils.tracesPendant(FtpBusinessImpl.class, Level.DEBUG, () -> {
 			ConnexionFtpDto connexionFtpDto = connexion();
 			ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/");
 			ftpBusiness.deconnexion(connexionFtpDto);
-		} finally {
-			loggerFtp.removeAppender(appender);
-			loggerFtp.setLevel(null);
-		}
+		});
 		assertTrue(lignes.contains("USER eleve"), lignes.toString());
 		assertTrue(lignes.stream().anyMatch(ligne -> ligne.startsWith("230 ")), lignes.toString());
 		assertTrue(lignes.contains("LIST -a"), lignes.toString());

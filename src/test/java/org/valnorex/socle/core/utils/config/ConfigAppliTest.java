@@ -7,14 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
 import org.apache.log4j.LogManager;
-import org.apache.log4j.spi.LoggingEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -59,29 +56,11 @@ class ConfigAppliTest {
 	}
 
 	@Test
-	void lesProprietesCacheesNeSontPasTracees() throws Exception {
-		List<String> messages = new ArrayList<String>();
-		org.apache.log4j.Logger loggerConfig = LogManager.getLogger(ConfigAppli.class);
-		AppenderSkeleton appender = new AppenderSkeleton() {
-			protected void append(LoggingEvent event) {
-				messages.add(event.getRenderedMessage());
-			}
-			public void close() {
-			}
-			public boolean requiresLayout() {
-				return false;
-			}
-		};
-		loggerConfig.setLevel(Level.INFO);
-		loggerConfig.addAppender(appender);
-		try {
-			System.setProperty(CONFIG_APPLI, ContexteTestUtils.ecrireConfigAppli(dossier,
-					Map.of("URL_APPLI", "http://appli/", "AUTHENTIFICATION_MDP_FORUM", "secret-forum")).toString());
-			new ConfigAppli().init(CONFIG_APPLI, null, "api-test", null, null, null);
-		} finally {
-			loggerConfig.removeAppender(appender);
-			loggerConfig.setLevel(null);
-		}
+	void lesProprietesCacheesNeSontPasTracees() throws Throwable {
+		System.setProperty(CONFIG_APPLI, ContexteTestUtils.ecrireConfigAppli(dossier,
+				Map.of("URL_APPLI", "http://appli/", "AUTHENTIFICATION_MDP_FORUM", "secret-forum")).toString());
+		List<String> messages = ContexteTestUtils.tracesPendant(ConfigAppli.class, Level.INFO,
+				() -> new ConfigAppli().init(CONFIG_APPLI, null, "api-test", null, null, null));
 		assertTrue(messages.contains("Propriete config - URL_APPLI: http://appli/"), messages.toString());
 		assertFalse(messages.toString().contains("secret-forum"), messages.toString());
 	}
