@@ -266,6 +266,7 @@ public class GestionConfig {
             fichierIn = new FileInputStream(fichierConfigStr);
           } catch (FileNotFoundException fe) {
             LOGGER.warn("Le fichier defini dans la variable d'environnement n'existe pas");
+            fichierConfigStr = "";
           }
 
         } else {

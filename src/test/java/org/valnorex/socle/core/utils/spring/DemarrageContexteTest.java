@@ -43,6 +43,17 @@ class DemarrageContexteTest {
 	}
 
 	@Test
+	void uneConfigExterneAbsenteRetombeSurLInterne() {
+		System.setProperty(ContexteTestUtils.PROPRIETE_CONFIG_EXTERNE, dossier.resolve("absente.properties").toString());
+		try (ClassPathXmlApplicationContext contexte = new ClassPathXmlApplicationContext(Constantes.FICHIER_APPLICATION_CONTEXT)) {
+			ConfigAppli configAppli = contexte.getBean("configAppli", ConfigAppli.class);
+			assertEquals("localhost", configAppli.getProprieteStr("MAIL_SMTP_HOST", "fmk-core-ent", null));
+		} finally {
+			System.clearProperty(ContexteTestUtils.PROPRIETE_CONFIG_EXTERNE);
+		}
+	}
+
+	@Test
 	void resoutLesPlaceholdersEtLaisseLesAutresALAppelant() {
 		try (ClassPathXmlApplicationContext contexte = new ClassPathXmlApplicationContext("spring/applicationContext_appelant-test.xml")) {
 			assertEquals(Arrays.asList("CRRA", "appli-test"), contexte.getBean("valeursAppelant"));
