@@ -791,14 +791,14 @@ public class EmailApplicatifUtils
             ServiceFonctionnelleException,
             IOException
     {
-        String texteStr = libelleUtils.getLibelleParClef( "EMAIL_MESSAGE_MODIFICATION_GROUPE_ETENDU_AL_SUP" );
+        String texteStr = libelleUtils.getLibelleParClef( "EMAIL_MESSAGE_MODIFICATION_GROUPE_ETENDU_CD" );
         texteStr = texteStr.replaceAll( VARIABLE_NOM_ETAB, nomEtabStr );
         texteStr = texteStr.replaceAll( VARIABLE_VILLE_ETAB, villeEtabStr );
         texteStr = texteStr.replaceAll( VARIABLE_NOM_PROJET, nomPorteurStr );
         texteStr = texteStr.replaceAll( VARIABLE_NOM_GROUPE_ETENDU, nomGroupeStr );
         texteStr = texteStr.replaceAll( VARIABLE_LIST_ETAB, listeEtabStr );
 
-        String objetStr = libelleUtils.getLibelleParClef( "EMAIL_OBJET_MODIFICATION_GROUPE_ETENDU_AL_SUP" );
+        String objetStr = libelleUtils.getLibelleParClef( "EMAIL_OBJET_MODIFICATION_GROUPE_ETENDU_CD" );
         objetStr = objetStr.replaceAll( VARIABLE_NOM_PROJET, nomPorteurStr );
 
         emailUtils.envoyerMail(

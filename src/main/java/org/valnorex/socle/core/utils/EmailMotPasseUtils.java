@@ -2,6 +2,7 @@ package org.valnorex.socle.core.utils;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.valnorex.socle.core.business.exception.ServiceFonctionnelleException;
 import org.valnorex.socle.core.business.exception.ServiceTechniqueException;
@@ -21,7 +22,7 @@ public class EmailMotPasseUtils
 
 		String texteStr  = libelleUtils.getLibelleParClef("EMAIL_MOT_PASSE_MESSAGE_SCOLARITE"); 
 		texteStr  		 = texteStr.replaceAll(VARIABLE_TITRE_ENT, titreEnt);
-		texteStr  		 = texteStr.replaceAll(VARIABLE_MDP, mdp);
+		texteStr  		 = texteStr.replaceAll(VARIABLE_MDP, Matcher.quoteReplacement(mdp));
 		
 		String objetStr = libelleUtils.getLibelleParClef("EMAIL_MOT_PASSE_OBJET_SCOLARITE"); 
 		objetStr  		= objetStr.replaceAll(VARIABLE_TITRE_ENT, titreEnt);
@@ -36,7 +37,7 @@ public class EmailMotPasseUtils
 		objetStr  		= objetStr.replaceAll(VARIABLE_TITRE_ENT, titreEnt);		
 		texteStr  		= texteStr.replaceAll(VARIABLE_TITRE_ENT, titreEnt);		
 		texteStr  		= texteStr.replaceAll(VARIABLE_USER, user);
-		texteStr  		= texteStr.replaceAll(VARIABLE_MDP, mdp);
+		texteStr  		= texteStr.replaceAll(VARIABLE_MDP, Matcher.quoteReplacement(mdp));
 		texteStr  		= texteStr.replaceAll(VARIABLE_URL, url);
 		emailUtils.envoyerMail(adresseDestinataireStr, adresseExpediteurStr, texteStr, objetStr);		
 	}
@@ -57,7 +58,7 @@ public class EmailMotPasseUtils
 		String objetStr = libelleUtils.getLibelleParClef("EMAIL_MOT_PASSE_OBJET_ADMIN");
 		texteStr  		= texteStr.replaceAll(VARIABLE_TITRE_ENT, titreEnt);
 		texteStr  		= texteStr.replaceAll(VARIABLE_USER, user);
-		texteStr  		= texteStr.replaceAll(VARIABLE_MDP, mdp);
+		texteStr  		= texteStr.replaceAll(VARIABLE_MDP, Matcher.quoteReplacement(mdp));
 		texteStr  		= texteStr.replaceAll(VARIABLE_URL, url);
 		objetStr  		= objetStr.replaceAll(VARIABLE_TITRE_ENT, titreEnt);
 		
@@ -93,7 +94,7 @@ public class EmailMotPasseUtils
 		
 		texteStr  		= texteStr.replaceAll(VARIABLE_TITRE_ENT, titre);
 		texteStr  		= texteStr.replaceAll(VARIABLE_USER, user);
-		texteStr  		= texteStr.replaceAll(VARIABLE_MDP, mdp);
+		texteStr  		= texteStr.replaceAll(VARIABLE_MDP, Matcher.quoteReplacement(mdp));
 		texteStr  		= texteStr.replaceAll(VARIABLE_URL, urlFinal);
 		
 		objetStr  		= objetStr.replaceAll(VARIABLE_TITRE_ENT, titre);

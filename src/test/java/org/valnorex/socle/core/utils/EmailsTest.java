@@ -100,6 +100,11 @@ class EmailsTest {
 		emailApplicatifUtils.envoyerMailSuppresionGroupeEtenduAL(DEUX_DESTINATAIRES, EXPEDITEUR, "ENT", "Lyc\u00e9e Nord", "Lille", "Sciences");
 		assertEquals(Arrays.asList("a@ent.test,b@ent.test", EXPEDITEUR, "ENT : groupe \u00e9tendu supprim\u00e9",
 				"Le groupe \u00e9tendu Sciences de Lyc\u00e9e Nord (Lille) a \u00e9t\u00e9 supprim\u00e9 sur ENT."), recu());
+
+		greenMail.purgeEmailFromAllMailboxes();
+		emailApplicatifUtils.envoyerModificationGroupeEtenduCD(DEUX_DESTINATAIRES, EXPEDITEUR, "ENT", "Lyc\u00e9e Nord", "Lille", "Sciences", "Coll\u00e8ge A, Coll\u00e8ge B");
+		assertEquals(Arrays.asList("a@ent.test,b@ent.test", EXPEDITEUR, "ENT : groupe \u00e9tendu modifi\u00e9",
+				"Le groupe \u00e9tendu Sciences de Lyc\u00e9e Nord (Lille) a \u00e9t\u00e9 modifi\u00e9 sur ENT : Coll\u00e8ge A, Coll\u00e8ge B."), recu());
 	}
 
 	@Test
@@ -134,8 +139,8 @@ class EmailsTest {
 				"Bonjour,\n\nVoici vos informations de connexion \u00e0 ENT.\nIdentifiant : mdurand\nMot de passe : s3cret\nAdresse : http://ent/"), recu());
 
 		greenMail.purgeEmailFromAllMailboxes();
-		emailMotPasseUtils.envoyerMailScolarite("eleve@ent.test", EXPEDITEUR, "ENT", "s3cret");
-		assertEquals("Bonjour,\n\nLe mot de passe de la scolarit\u00e9 de ENT est : s3cret", recu().get(3));
+		emailMotPasseUtils.envoyerMailScolarite("eleve@ent.test", EXPEDITEUR, "ENT", "Pa$$w0rd\\2024");
+		assertEquals("Bonjour,\n\nLe mot de passe de la scolarit\u00e9 de ENT est : Pa$$w0rd\\2024", recu().get(3));
 
 		greenMail.purgeEmailFromAllMailboxes();
 		emailMotPasseUtils.envoyerMailIdentfiant("eleve@ent.test", EXPEDITEUR, "ENT", "mdurand", "http://ent/");
