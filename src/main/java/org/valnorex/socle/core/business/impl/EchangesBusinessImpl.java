@@ -257,9 +257,11 @@ public class EchangesBusinessImpl extends Business implements EchangesBusiness {
 
             // parse de la liste de notification sous forme XML, sans entités externes
             SAXBuilder sxb = new SAXBuilder();
-            // These features keep the parser from loading external general and parameter entities.
+            // These features keep the parser from loading external general and parameter entities;
+            // JDOM sets the first one again from its entity expansion, so that is turned off too.
             sxb.setFeature("http://xml.org/sax/features/external-general-entities", false);
             sxb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            sxb.setExpandEntities(false);
             Document documentXML = sxb.build(new StringReader(notificationsReponseXml));
 
             // Only direct "entry" children of the root are read; the root's name is not checked.

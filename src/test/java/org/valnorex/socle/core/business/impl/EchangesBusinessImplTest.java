@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,5 +138,13 @@ class EchangesBusinessImplTest {
 		}
 		assertEquals("<feed></feed>", echangesBusiness.genereXmlNotifications(new ArrayList<NotificationDto>()));
 		assertThrows(ServiceTechniqueException.class, () -> echangesBusiness.parseXmlNotifications("<feed><entry></feed>"));
+	}
+
+	@Test
+	void laLectureDuFluxNeLitAucuneEntiteExterne() throws Exception {
+		Path secret = Files.writeString(dossier.resolve("secret.txt"), "contenu-secret");
+		List<NotificationDto> relueList = echangesBusiness.parseXmlNotifications("<!DOCTYPE feed [<!ENTITY x SYSTEM \"" + secret.toUri()
+				+ "\">]><feed><entry service=\"" + NomAppliEnum.WEB_FORUM.getNomStr() + "\"><content>avant &x; apres</content></entry></feed>");
+		assertFalse(relueList.get(0).getNotificationContentDtoList().get(0).getTexteStr().contains("contenu-secret"));
 	}
 }
