@@ -66,7 +66,14 @@ public class FtpBusinessImpl implements FtpBusiness {
             boolean lancerConnexion = true;
             if (connexionFtpDto.getFtpClientId() != null) {
                 ftpClient = ftpClientMap.get(connexionFtpDto.getFtpClientId());
-                if (!ftpClient.sendNoOp()) {
+                // une session fermée par le serveur fait échouer le NOOP : elle n'est plus vivante
+                boolean sessionVivante;
+                try {
+                    sessionVivante = ftpClient.sendNoOp();
+                } catch (IOException ioe) {
+                    sessionVivante = false;
+                }
+                if (!sessionVivante) {
                     ftpClientMap.remove(connexionFtpDto.getFtpClientId());
                     sequenceInt++;
                 }

@@ -49,7 +49,7 @@ class FtpBusinessImplTest {
 	@TempDir
 	static Path dossier;
 
-	/** L'hôte FTP : Apache FtpServer sur 127.0.0.1, un écouteur simple, un en TLS explicite, un en TLS implicite */
+	/** L'hôte FTP : Apache FtpServer sur 127.0.0.1, un écouteur simple, un en TLS explicite, un en TLS implicite, un qui ferme les sessions inactives après 1 s */
 	private static FtpServer serveurFtp;
 	private static FtpServerFactory fabriqueServeur;
 	private static Path racineFtp;
@@ -79,6 +79,9 @@ class FtpBusinessImplTest {
 		fabriqueServeur.addListener("tls", ecouteur.createListener());
 		ecouteur.setImplicitSsl(true);
 		fabriqueServeur.addListener("tls-implicite", ecouteur.createListener());
+		ecouteur.setImplicitSsl(false);
+		ecouteur.setIdleTimeout(1);
+		fabriqueServeur.addListener("inactivite-courte", ecouteur.createListener());
 
 		UserManager utilisateurs = new PropertiesUserManagerFactory().createUserManager();
 		BaseUser eleve = new BaseUser();
@@ -224,6 +227,16 @@ class FtpBusinessImplTest {
 		assertNull(connexionFtpDto.getFtpClientId());
 		assertTrue(ftpBusiness.isDossier(connexionFtpDto, "/"));
 		assertNotEquals(premiereConnexionStr, connexionFtpDto.getFtpClientId());
+	}
+
+	@Test
+	void uneSessionFermeeParLeServeurEstRouverte() throws Exception {
+		Files.createDirectories(racineFtp.resolve("inactivite"));
+		ConnexionFtpDto connexionFtpDto = connexion("ftp", fabriqueServeur.getListener("inactivite-courte").getPort(), MOT_DE_PASSE);
+		assertEquals("[]", ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/inactivite").toString());
+		Thread.sleep(3000);
+		assertEquals("[]", ftpBusiness.getElementsDtoListParChemin(connexionFtpDto, "/inactivite").toString());
+		ftpBusiness.deconnexion(connexionFtpDto);
 	}
 
 	@Test
