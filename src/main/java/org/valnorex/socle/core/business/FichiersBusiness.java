@@ -65,10 +65,10 @@ public interface FichiersBusiness {
   void uploadFichier(Long idService, String cheminRelatif, File fichier) throws ServiceTechniqueException, ServiceFonctionnelleException;
 
   /**
-   * Unlike the overload above, this one takes no relative path: the service name and the target
-   * file name are passed separately.
+   * Like the overload above, but stores the file under the path of the given feature key
+   * (nomService) instead of the application's path.
    */
-  void uploadFichier(Long idService, String nomService, File fichier, String fileName) throws ServiceTechniqueException, ServiceFonctionnelleException;
+  void uploadFichier(Long idService, String cheminRelatif, File fichier, String nomService) throws ServiceTechniqueException, ServiceFonctionnelleException;
 
   /**
    * Returns only the width; getDimensionsImage returns several values as an int array.
