@@ -91,7 +91,7 @@ public class FichierFtpDto implements Comparable<FichierFtpDto> {
 
     /**
      * Comparaison de deux FichierFtpDto pour trier une liste de ces elements
-     * On applique les règles suivantes : ".." n'est pas ordonné, Dossiers > Fichiers,
+     * On applique les règles suivantes : ".." en tête, Dossiers > Fichiers,
      * puis ordre alphabétique sans tenir compte de la casse.
      * @param element l'élément à comparer avec celui-ci
      * @return 0, 1 ou -1
@@ -130,12 +130,12 @@ public class FichierFtpDto implements Comparable<FichierFtpDto> {
 
         //cas ..
         if (element.getNomStr().equalsIgnoreCase("..")) {
-            // Any pair involving ".." compares equal, so this method does not fix where ".." ends
-            // up after a sort. Both names must be non-null.
-            return 0;
+            // ".." sorts before every other element, so a sorted list starts with it. Both names
+            // must be non-null.
+            return this.getNomStr().equalsIgnoreCase("..") ? 0 : 1;
         }
         if (this.getNomStr().equalsIgnoreCase("..")) {
-            return 0;
+            return -1;
         }
 
         //cas 2 dossiers

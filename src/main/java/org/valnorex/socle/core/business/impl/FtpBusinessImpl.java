@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLException;
 
@@ -42,7 +43,7 @@ public class FtpBusinessImpl implements FtpBusiness {
      * Maps the id, the decimal text of sequenceInt, to its client. The map is created lazily. An
      * entry is dropped after a failed NOOP or on deconnexion.
      */
-    private Map<String, FTPClient> ftpClientMap;
+    private volatile Map<String, FTPClient> ftpClientMap;
 
     /**
      * The counter is bumped before each new connection, so ids start at "2": the first connection
@@ -61,7 +62,7 @@ public class FtpBusinessImpl implements FtpBusiness {
         try {
             FTPClient ftpClient = null;
             if (ftpClientMap == null) {
-                ftpClientMap = new HashMap<String, FTPClient>();
+                ftpClientMap = new ConcurrentHashMap<String, FTPClient>();
             }
             boolean lancerConnexion = true;
             if (connexionFtpDto.getFtpClientId() != null) {
@@ -74,6 +75,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                     sessionVivante = false;
                 }
                 if (!sessionVivante) {
+                    ftpClient.disconnect();
                     ftpClientMap.remove(connexionFtpDto.getFtpClientId());
                     sequenceInt++;
                 }
@@ -154,17 +156,17 @@ public class FtpBusinessImpl implements FtpBusiness {
                     ftpClient.disconnect();
                     throw new ServiceFonctionnelleException("CODE_ERREUR_MAUVAIS_LOGIN_MDP", null);
                 }
-                // PBSZ 0 is sent before PROT P, the order FTPS requires. A refused PROT is
-                // swallowed and the session goes on; only a 534 reply is logged.
+                // PBSZ 0 is sent before PROT P, the order FTPS requires. A refused PROT is logged,
+                // the session is closed and the error is raised: no transfer runs unencrypted.
                 if (!connexionFtpDto.getTypeConnexion().equalsIgnoreCase("ftp")) {
                     ((FTPSClient) ftpClient).execPBSZ(0);  // Set protection buffer size
                     try {
                         ((FTPSClient) ftpClient).execPROT("P"); // Set data channel protection to private
                     } catch (SSLException ssException) {
-                        if (ftpClient.getReplyCode() == 534) {
-                            LOGGER.info(ssException.getMessage());
-                            LOGGER.info("Echec de l'activation du chiffrage de donn\ufffdes");
-                        }
+                        LOGGER.info(ssException.getMessage());
+                        LOGGER.info("Echec de l'activation du chiffrage de donn\ufffdes");
+                        ftpClient.disconnect();
+                        throw ssException;
                     }
                 }
                 // on se met en mode passif
@@ -202,7 +204,12 @@ public class FtpBusinessImpl implements FtpBusiness {
             FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
             File fichierRecuperation = new File(cheminLocalStr);
             FileOutputStream fileOutputStream = new FileOutputStream(fichierRecuperation);
-            boolean fichierRetrouver = ftpClient.retrieveFile(cheminDistantStr, fileOutputStream);
+            boolean fichierRetrouver;
+            try {
+                fichierRetrouver = ftpClient.retrieveFile(cheminDistantStr, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             if (!fichierRetrouver) {
                 fileOutputStream.close();
                 fichierRecuperation.delete();
@@ -231,7 +238,7 @@ public class FtpBusinessImpl implements FtpBusiness {
      * @throws ServiceFonctionnelleException
      * @throws ServiceTechniqueException
      */
-    public List<File> telechargerDossier(ConnexionFtpDto connexionFtpDto, String cheminDistantStr, String cheminLocalStr) throws ServiceFonctionnelleException, ServiceTechniqueException {
+    public synchronized List<File> telechargerDossier(ConnexionFtpDto connexionFtpDto, String cheminDistantStr, String cheminLocalStr) throws ServiceFonctionnelleException, ServiceTechniqueException {
         try {
             FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
             List<File> fichierRecuperationList = new ArrayList<File>();
@@ -264,8 +271,16 @@ public class FtpBusinessImpl implements FtpBusiness {
                         String cheminLocalTmpFtp = cheminLocalStr + "/" + tableauFichierFtp[i].getName();
                         File fichierRecuperation = new File(cheminLocalTmpFtp);
                         FileOutputStream fileOutputStream = new FileOutputStream(fichierRecuperation);
-                        ftpClient.retrieveFile(cheminDistantStr + "/" + tableauFichierFtp[i].getName(), fileOutputStream);
-                        fileOutputStream.close();
+                        boolean fichierRetrouver;
+                        try {
+                            fichierRetrouver = ftpClient.retrieveFile(cheminDistantStr + "/" + tableauFichierFtp[i].getName(), fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                        if (!fichierRetrouver) {
+                            fichierRecuperation.delete();
+                            throw new ServiceFonctionnelleException("CODE_ERREUR_TELECHARGEMENT_FICHIER", ftpClient.getReplyString());
+                        }
                         fichierRecuperationList.add(fichierRecuperation);
                     }
                     else if (tableauFichierFtp[i].isDirectory()) {
@@ -330,8 +345,12 @@ public class FtpBusinessImpl implements FtpBusiness {
             LOGGER.debug("arbo : " + arborescenceDossierStr);
             if (cheminLocalFile.isFile()) {
                 FileInputStream fichierDistant = new FileInputStream(cheminLocalFile);
-                boolean copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierDistant);
-                fichierDistant.close();
+                boolean copieOk;
+                try {
+                    copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierDistant);
+                } finally {
+                    fichierDistant.close();
+                }
                 if (!copieOk) {
                     echecsLg += 1;
                     LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierDistant + " \ufffdchou\ufffde.");
@@ -396,8 +415,12 @@ public class FtpBusinessImpl implements FtpBusiness {
             for (File cheminLocalFile : fichierStrList) {
                 String arborescenceDossierStr = cheminDistantStr + "/" + cheminLocalFile.getName();
                 FileInputStream fichierLocal = new FileInputStream(cheminLocalFile);
-                boolean copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierLocal);
-                fichierLocal.close();
+                boolean copieOk;
+                try {
+                    copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierLocal);
+                } finally {
+                    fichierLocal.close();
+                }
                 if (!copieOk) {
                     LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " \ufffdchou\ufffd.");
                     fichierNonCharge.add(cheminLocalFile);
@@ -545,7 +568,8 @@ public class FtpBusinessImpl implements FtpBusiness {
      */
     public void annulerTransfert(ConnexionFtpDto connexionFtpDto) throws ServiceTechniqueException, ServiceFonctionnelleException {
         try {
-            FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
+            // Le transfert en cours tient le verrou de l'instance : un client déjà ouvert est pris dans la table sans l'attendre
+            FTPClient ftpClient = (connexionFtpDto.getFtpClientId() != null) ? ftpClientMap.get(connexionFtpDto.getFtpClientId()) : this.recupererConnexion(connexionFtpDto);
             ftpClient.abort();
             if (426 == ftpClient.getReplyCode()) {
                 this.deconnexion(connexionFtpDto);
@@ -817,7 +841,7 @@ public class FtpBusinessImpl implements FtpBusiness {
      * @throws ServiceFonctionnelleException
      * @throws ServiceTechniqueException
      */
-    public File chargerFichier(ConnexionFtpDto connexionFtpDto, File fichier,
+    public synchronized File chargerFichier(ConnexionFtpDto connexionFtpDto, File fichier,
                                String cheminDistantStr) throws ServiceFonctionnelleException,
             ServiceTechniqueException {
         File fichierNonCharge = null;
@@ -827,8 +851,12 @@ public class FtpBusinessImpl implements FtpBusiness {
             String arborescenceDossierStr = cheminDistantStr + "/"
                     + fichier.getName();
             FileInputStream fichierLocal = new FileInputStream(fichier);
-            boolean copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierLocal);
-            fichierLocal.close();
+            boolean copieOk;
+            try {
+                copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierLocal);
+            } finally {
+                fichierLocal.close();
+            }
             if (!copieOk) {
                 LOGGER.warn("Copie de " + arborescenceDossierStr + " vers "
                         + fichierLocal + " \ufffdchou\ufffd.");

@@ -19,10 +19,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.Ftplet;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.ssl.SslConfigurationFactory;
@@ -38,6 +51,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.valnorex.socle.core.ContexteTestUtils;
 import org.valnorex.socle.core.business.FtpBusiness;
 import org.valnorex.socle.core.business.exception.ServiceFonctionnelleException;
+import org.valnorex.socle.core.business.exception.ServiceTechniqueException;
 import org.valnorex.socle.core.dto.ConnexionFtpDto;
 import org.valnorex.socle.core.dto.FichierFtpDto;
 import org.valnorex.socle.core.utils.constantes.Constantes;
@@ -53,6 +67,12 @@ class FtpBusinessImplTest {
 	private static FtpServer serveurFtp;
 	private static FtpServerFactory fabriqueServeur;
 	private static Path racineFtp;
+	/** Quand il est levé, le serveur refuse PROT P comme un serveur qui n'accepte pas le chiffrage des données */
+	private static volatile boolean protectionRefusee;
+	/** La commande que le serveur retient, le temps qu'un test regarde qui tient le verrou de ftpBusiness */
+	private static volatile String commandeRetenue;
+	private static CountDownLatch arrivee;
+	private static CountDownLatch liberation;
 
 	private static ClassPathXmlApplicationContext contexte;
 	private static FtpBusiness ftpBusiness;
@@ -91,6 +111,26 @@ class FtpBusinessImplTest {
 		eleve.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
 		utilisateurs.save(eleve);
 		fabriqueServeur.setUserManager(utilisateurs);
+		Map<String, Ftplet> ftplets = new TreeMap<String, Ftplet>();
+		ftplets.put("prot", new DefaultFtplet() {
+			@Override
+			public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws org.apache.ftpserver.ftplet.FtpException, java.io.IOException {
+				if (protectionRefusee && "PROT".equals(request.getCommand())) {
+					session.write(new DefaultFtpReply(534, "Protection refusee"));
+					return FtpletResult.SKIP;
+				}
+				if (request.getCommand().equals(commandeRetenue)) {
+					arrivee.countDown();
+					try {
+						liberation.await(10, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				return super.beforeCommand(session, request);
+			}
+		});
+		fabriqueServeur.setFtplets(ftplets);
 		serveurFtp = fabriqueServeur.createServer();
 		serveurFtp.start();
 
@@ -178,6 +218,13 @@ class FtpBusinessImplTest {
 		Path copie = Files.createDirectory(dossier.resolve("copie"));
 		assertEquals(3, ftpBusiness.telechargerDossier(connexionFtpDto, "/telechargement/arbre", copie.toString()).size());
 		assertEquals(contenus(distant.resolve("arbre")), contenus(copie));
+
+		Path illisible = Files.createDirectories(racineFtp.resolve("illisible"));
+		Files.createSymbolicLink(illisible.resolve("perdu.txt"), illisible.resolve("absent.txt"));
+		Path copieIllisible = Files.createDirectory(dossier.resolve("copie-illisible"));
+		assertEquals("CODE_ERREUR_TELECHARGEMENT_FICHIER", assertThrows(ServiceFonctionnelleException.class,
+				() -> ftpBusiness.telechargerDossier(connexionFtpDto, "/illisible", copieIllisible.toString())).getErrorCode());
+		assertFalse(copieIllisible.resolve("perdu.txt").toFile().exists());
 	}
 
 	@Test
@@ -250,6 +297,59 @@ class FtpBusinessImplTest {
 	}
 
 	@Test
+	void uneProtectionDesDonneesRefuseeArreteLaConnexion() {
+		protectionRefusee = true;
+		try {
+			assertThrows(ServiceTechniqueException.class,
+					() -> ftpBusiness.isDossier(connexion("ftpes", fabriqueServeur.getListener("tls").getPort(), MOT_DE_PASSE), "/"));
+		} finally {
+			protectionRefusee = false;
+		}
+	}
+
+	/** Vrai si le transfert tient le verrou de ftpBusiness pendant que le serveur retient sa commande */
+	private static boolean verrouTenuPendant(String commandeStr, Callable<?> transfert) throws Exception {
+		arrivee = new CountDownLatch(1);
+		liberation = new CountDownLatch(1);
+		commandeRetenue = commandeStr;
+		ExecutorService executeur = Executors.newFixedThreadPool(2);
+		try {
+			Future<?> enCours = executeur.submit(transfert);
+			assertTrue(arrivee.await(5, TimeUnit.SECONDS));
+			boolean verrouTenu = false;
+			try {
+				executeur.submit(() -> { synchronized (ftpBusiness) { return null; } }).get(500, TimeUnit.MILLISECONDS);
+			} catch (TimeoutException e) {
+				verrouTenu = true;
+			}
+			commandeRetenue = null;
+			liberation.countDown();
+			enCours.get(5, TimeUnit.SECONDS);
+			return verrouTenu;
+		} finally {
+			executeur.shutdownNow();
+		}
+	}
+
+	@Test
+	void lesTransfertsTiennentLeClientPartageMaisPasLAnnulation() throws Exception {
+		Files.writeString(Files.createDirectories(racineFtp.resolve("partage")).resolve("p.txt"), "p");
+		File fichier = Files.writeString(dossier.resolve("partage.txt"), "envoi").toFile();
+		Path copie = Files.createDirectory(dossier.resolve("copie-partage"));
+		ConnexionFtpDto connexionFtpDto = connexion();
+		assertTrue(verrouTenuPendant("STOR", () -> ftpBusiness.chargerFichier(connexionFtpDto, fichier, "/partage")));
+		assertTrue(verrouTenuPendant("RETR", () -> ftpBusiness.telechargerDossier(connexionFtpDto, "/partage", copie.toString())));
+		assertEquals("envoi", Files.readString(copie.resolve("partage.txt")));
+
+		ExecutorService executeur = Executors.newSingleThreadExecutor();
+		// le verrou de l'instance, tenu ici comme par un transfert en cours sur le même client
+		synchronized (ftpBusiness) {
+			executeur.submit(() -> { ftpBusiness.annulerTransfert(connexionFtpDto); return null; }).get(5, TimeUnit.SECONDS);
+		}
+		executeur.shutdownNow();
+	}
+
+	@Test
 	void lesCommandesFtpSontTraceesEnDebug() throws Throwable {
 		List<String> lignes = ContexteTestUtils.tracesPendant(FtpBusinessImpl.class, Level.DEBUG, () -> {
 			ConnexionFtpDto connexionFtpDto = connexion();
@@ -272,8 +372,8 @@ class FtpBusinessImplTest {
 	@Test
 	void triDesElementsDossiersPuisNomsSansCasse() {
 		List<FichierFtpDto> elements = new ArrayList<FichierFtpDto>(Arrays.asList(element("b.txt", false), element("Photos", true),
-				element("A.txt", false), element("archives", true)));
+				element("..", true), element("A.txt", false), element("archives", true)));
 		Collections.sort(elements);
-		assertEquals("[archives, Photos, A.txt, b.txt]", elements.toString());
+		assertEquals("[.., archives, Photos, A.txt, b.txt]", elements.toString());
 	}
 }
