@@ -2,6 +2,7 @@ package org.valnorex.socle.core.utils;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.valnorex.socle.core.business.exception.ServiceFonctionnelleException;
 import org.valnorex.socle.core.business.exception.ServiceTechniqueException;
@@ -97,14 +98,11 @@ public class EmailApplicatifUtils
         // corpsStr is passed through without any substitution, so placeholders in it are left as
         // written.
         String objetStr = libelleUtils.getLibelleParClef( "EMAIL_OBJET_REPONSE_DEMANDE" );
-        // replaceAll reads the inserted value as a replacement pattern, so values must not hold an
-        // unescaped '$' or '\'. "$1" throws IndexOutOfBoundsException because the pattern has no
-        // group. A trailing '$' or '\' throws IllegalArgumentException. "\x" is inserted as "x".
-        // Every occurrence of the placeholder is replaced, and a template without it comes back
-        // unchanged. A null value throws NullPointerException only when the placeholder is
-        // actually present.
-        objetStr = objetStr.replaceAll( VARIABLE_DEMANDE_ID, demandeId );
-        objetStr = objetStr.replaceAll( VARIABLE_SERVICE, service );
+        // Matcher.quoteReplacement makes replaceAll insert the value as written, '$' and '\'
+        // included. Every occurrence of the placeholder is replaced, and a template without it
+        // comes back unchanged. A null value throws NullPointerException.
+        objetStr = objetStr.replaceAll( VARIABLE_DEMANDE_ID, Matcher.quoteReplacement( demandeId ) );
+        objetStr = objetStr.replaceAll( VARIABLE_SERVICE, Matcher.quoteReplacement( service ) );
         // This call uses the single-recipient overload of envoyerMail with a String address,
         // unlike every other method here, which passes a list.
         emailUtils.envoyerMail( adresseDestinataireStr, adresseExpediteurStr, corpsStr, objetStr );
@@ -858,9 +856,9 @@ public class EmailApplicatifUtils
         // values. A placeholder that only one template uses is still handled, and any token
         // outside these six stays literal in the mail.
         texteStr = texteStr.replaceAll( VARIABLE_NOM_PROJET, nomPorteurStr );
-        texteStr = texteStr.replaceAll( VARIABLE_NOM_SERVICE, nomServiceStr );
-        texteStr = texteStr.replaceAll( VARIABLE_URL_SERVICE, urlServiceStr );
-        texteStr = texteStr.replaceAll( VARIABLE_DESC_SERVICE, descServiceStr );
+        texteStr = texteStr.replaceAll( VARIABLE_NOM_SERVICE, Matcher.quoteReplacement( nomServiceStr ) );
+        texteStr = texteStr.replaceAll( VARIABLE_URL_SERVICE, Matcher.quoteReplacement( urlServiceStr ) );
+        texteStr = texteStr.replaceAll( VARIABLE_DESC_SERVICE, Matcher.quoteReplacement( descServiceStr ) );
         texteStr = texteStr.replaceAll( VARIABLE_NOM_ETAB, nomEtabStr );
         texteStr = texteStr.replaceAll( VARIABLE_VILLE_ETAB, villeEtabStr );
 
@@ -914,8 +912,8 @@ public class EmailApplicatifUtils
         // Unlike the creation mail, there is no description parameter and {descService} is not
         // substituted here. A template carrying that token sends it literally.
         texteStr = texteStr.replaceAll( VARIABLE_NOM_PROJET, nomPorteurStr );
-        texteStr = texteStr.replaceAll( VARIABLE_NOM_SERVICE, nomServiceStr );
-        texteStr = texteStr.replaceAll( VARIABLE_URL_SERVICE, urlServiceStr );
+        texteStr = texteStr.replaceAll( VARIABLE_NOM_SERVICE, Matcher.quoteReplacement( nomServiceStr ) );
+        texteStr = texteStr.replaceAll( VARIABLE_URL_SERVICE, Matcher.quoteReplacement( urlServiceStr ) );
         texteStr = texteStr.replaceAll( VARIABLE_NOM_ETAB, nomEtabStr );
         texteStr = texteStr.replaceAll( VARIABLE_VILLE_ETAB, villeEtabStr );
 
@@ -953,7 +951,7 @@ public class EmailApplicatifUtils
         // alias is inserted before {titreEnt}. An alias containing "{titreEnt}" would be rewritten
         // to the project name. An alias with '$' or '\' is subject to the replacement-pattern
         // rules above.
-        texteStr = texteStr.replaceAll( VARIABLE_ALIAS, alias );
+        texteStr = texteStr.replaceAll( VARIABLE_ALIAS, Matcher.quoteReplacement( alias ) );
         texteStr = texteStr.replaceAll( VARIABLE_NOM_PROJET, nomPorteurStr );
 
         emailUtils.envoyerMail(
@@ -988,7 +986,7 @@ public class EmailApplicatifUtils
         // préparation du texte
         String texteStr = libelleUtils.getLibelleParClef( "EMAIL_MESSAGE_SUSPENSSION_PERSONNE" );
         // The order is the same as in the suppression mail: alias first, then {titreEnt}.
-        texteStr = texteStr.replaceAll( VARIABLE_ALIAS, alias );
+        texteStr = texteStr.replaceAll( VARIABLE_ALIAS, Matcher.quoteReplacement( alias ) );
         texteStr = texteStr.replaceAll( VARIABLE_NOM_PROJET, nomPorteurStr );
 
         emailUtils.envoyerMail(

@@ -35,7 +35,7 @@ public class ValidatorUtils {
     try {
       double val = Double.parseDouble(chiffreStr);
       // The length is counted after spaces and the leading '+' are removed.
-      if(Double.isNaN(val) || chiffreStr.length() > 17 || chiffreStr.length() < 10) {
+      if(Double.isNaN(val) || !chiffreStr.matches("[0-9]+") || chiffreStr.length() > 17 || chiffreStr.length() < 10) {
         return false;
       } else {
         return true;

@@ -114,8 +114,8 @@ class EmailsTest {
 				"Le portail r\u00e9gional CRRA met \u00e0 disposition de Lyc\u00e9e Nord (Lille) la ressource Dico (http://dico/) : Un dictionnaire."), recu());
 
 		greenMail.purgeEmailFromAllMailboxes();
-		emailApplicatifUtils.envoyerMailCreationRessourceSSO(DEUX_DESTINATAIRES, EXPEDITEUR, "ENT", "Dico", "http://dico/", "Un dictionnaire", "Lyc\u00e9e Nord", "Lille");
-		assertEquals("La ressource Dico (http://dico/) : Un dictionnaire est disponible pour Lyc\u00e9e Nord (Lille) sur ENT.", recu().get(3));
+		emailApplicatifUtils.envoyerMailCreationRessourceSSO(DEUX_DESTINATAIRES, EXPEDITEUR, "ENT", "Dico", "http://dico/", "Un dictionnaire \\ 5 $", "Lyc\u00e9e Nord", "Lille");
+		assertEquals("La ressource Dico (http://dico/) : Un dictionnaire \\ 5 $ est disponible pour Lyc\u00e9e Nord (Lille) sur ENT.", recu().get(3));
 
 		greenMail.purgeEmailFromAllMailboxes();
 		emailApplicatifUtils.envoyerMailSuppressionRessourceSSO(DEUX_DESTINATAIRES, EXPEDITEUR, "CRRA", "Dico", "http://dico/", "Lyc\u00e9e Nord", "Lille");

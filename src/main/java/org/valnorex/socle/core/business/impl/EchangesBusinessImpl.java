@@ -61,8 +61,10 @@ public class EchangesBusinessImpl extends Business implements EchangesBusiness {
     public String echangeDonneesEntreServices(NomAppliEnum service, String urlRessource, Map<String, Object> paramsMap)
             throws ServiceTechniqueException, ServiceFonctionnelleException {
         try {
-            if (client == null) {
-                client = Client.create();
+            synchronized (EchangesBusinessImpl.class) {
+                if (client == null) {
+                    client = Client.create();
+                }
             }
 
             // The config array for a service holds the context URL at index 0, the user at 1 and
@@ -115,6 +117,7 @@ public class EchangesBusinessImpl extends Business implements EchangesBusiness {
             // Any status other than 200, including other 2xx codes, gives null rather than an
             // exception. Callers must handle null.
             if (statut != STATUT_OK) {
+                response.close();
                 return null;
             }
 

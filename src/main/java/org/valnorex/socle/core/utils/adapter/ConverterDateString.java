@@ -38,9 +38,8 @@ public class ConverterDateString  implements CustomConverter {
       }
 
       if (source instanceof Date) {
-         // A Date becomes its epoch milliseconds as text, so the epoch itself gives "0". This is
-         // not the formatted text the String branch parses.
-         return String.valueOf(((Date)source).getTime());
+         // A Date becomes the same default-locale date-time text that the String branch parses.
+         return DateFormat.getDateTimeInstance().format((Date)source);
       }
 
 

@@ -25,10 +25,9 @@ public class ConverterDoubleBigDecimal  implements CustomConverter {
       if (source instanceof Double) {
          LOGGER.debug("source == Double");
          Double sourceDouble = (Double)source;
-         // new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-         // 0.1000000000000000055511151231257827021181583404541015625. NaN or infinity throws
-         // NumberFormatException.
-         return new BigDecimal(sourceDouble.doubleValue());
+         // BigDecimal.valueOf keeps the decimal text of the double, so 0.1 stays 0.1. NaN or
+         // infinity throws NumberFormatException.
+         return BigDecimal.valueOf(sourceDouble.doubleValue());
       }
 
 

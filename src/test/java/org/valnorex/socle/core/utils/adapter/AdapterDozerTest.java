@@ -52,17 +52,18 @@ class AdapterDozerTest {
 		Date date = new Date(1700000000000L);
 		String dateStr = DateFormat.getDateTimeInstance().format(date);
 
-		Destination destination = adapter.map(new Source(true, dateStr, 0.5d, "42", null), Destination.class);
+		Destination destination = adapter.map(new Source(true, dateStr, 0.1d, "42", null), Destination.class);
 		assertEquals(Integer.valueOf(1), destination.getActifInt());
 		assertEquals(DateFormat.getDateTimeInstance().format(destination.getDateDate()), dateStr);
-		assertEquals(new BigDecimal("0.5"), destination.getMontantBd());
+		assertEquals(new BigDecimal("0.1"), destination.getMontantBd());
 		assertEquals(Integer.valueOf(42), destination.getNombreInt());
 		assertEquals("", destination.getLibelleStr());
 
 		destination.setMontantBd(null);
 		Source retour = adapter.map(destination, Source.class);
 		assertEquals(Boolean.TRUE, retour.getActif());
-		assertEquals(String.valueOf(destination.getDateDate().getTime()), retour.getDate());
+		assertEquals(dateStr, retour.getDate());
+		assertEquals(destination.getDateDate(), adapter.map(retour, Destination.class).getDateDate());
 		assertEquals("42", retour.getNombre());
 		assertNull(adapter.map(new Source(null, null, null, "", "a"), Destination.class).getNombreInt());
 
