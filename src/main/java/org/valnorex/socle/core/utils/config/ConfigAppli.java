@@ -133,9 +133,9 @@ public class ConfigAppli {
             }
 
         } catch (Exception exc) {
-            // The exception is swallowed. The caller can only see the failure through
-            // isConfigCharge staying false.
-            LOGGER.error("Probleme lors du chargement du fichier de config");
+            // The exception is logged with its cause, not thrown. The caller sees the failure
+            // through isConfigCharge staying false.
+            LOGGER.error("Probleme lors du chargement du fichier de config", exc);
         }
     }
 
@@ -188,8 +188,9 @@ public class ConfigAppli {
      * @return String la valeur de la clé demandée
      */
     public String getProprieteStr(String cleStr, String nomApiStr, String defautStr) {
-      // This lookup is null when the API is not loaded. It is only used after the check below.
-      Properties configPropertiesApi = this.configPropertiesApisMap.get(nomApiStr);
+      // A null name stands for the global config. This lookup is null when the config is not
+      // loaded. It is only used after the check below.
+      Properties configPropertiesApi = (nomApiStr == null) ? this.configProperties : this.configPropertiesApisMap.get(nomApiStr);
       if (!this.isConfigCharge(nomApiStr)) {
          LOGGER.warn("Le fichier de config de l'api n'a pas encore été chargé");
          return null;

@@ -29,7 +29,7 @@ public class LibellesHolder {
 	 *
 	 * @return LibellesHolder
 	 */
-	public static LibellesHolder getInstance() {
+	public static synchronized LibellesHolder getInstance() {
 		// The instance is created and loaded on the first call. If loading fails, the unloaded
 		// instance is still kept and returned afterwards.
 		if (instance == null) {
@@ -59,7 +59,7 @@ public class LibellesHolder {
 			}
 
 			// If this throws, libellesProperties stays null. isHolderCharge() then returns false
-			// and every getter logs a warning and returns null.
+			// and every getter logs a warning and returns null, or the default it is given.
 			properties.load(fichierIn);
 			libellesProperties = properties;
 
@@ -98,8 +98,8 @@ public class LibellesHolder {
 			String argument = argumentsStrList.get(i);
 			// Arguments replace {0}, {1}… in list order. quoteReplacement keeps $ and \ literal.
 			// For example, "{0} n'est pas valide" with ["a$1"] gives "a$1 n'est pas valide". An
-			// empty list returns the label unchanged.
-			libelleStr = libelleStr.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(argument));
+			// empty list returns the label unchanged, and a missing key gives null.
+			libelleStr = libelleStr == null ? null : libelleStr.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(argument));
 		}
 		return libelleStr;
 	}
@@ -132,8 +132,8 @@ public class LibellesHolder {
 	public String getLibelleStr(String cleStr, String defautStr) {
 		if (!isHolderCharge()) {
 			LOGGER.warn("Le fichier de libell\ufffds de l'appli n'a pas encore \ufffdt\ufffd charg\ufffd");
-			// When the file is not loaded, this returns null rather than defautStr.
-			return null;
+			// When the file is not loaded, defautStr is returned as for a missing key.
+			return defautStr;
 		}
 		return libellesProperties.getProperty(cleStr, defautStr);
 	}

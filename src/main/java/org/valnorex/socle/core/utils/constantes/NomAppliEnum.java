@@ -92,13 +92,13 @@ public enum NomAppliEnum {
 	}
 
 	/**
-	 * The argument is compared with nomStr, not serviceStr. This gives the same result as
-	 * getNomAppliEnum.
+	 * The argument is compared with serviceStr. Where several constants share it, the first
+	 * declared is returned.
 	 */
 	public static NomAppliEnum getNomAppliEnumParService(String serviceStr) {
 		NomAppliEnum[] nomAppliEnumTab = values();
 		for (NomAppliEnum nomAppliEnum : nomAppliEnumTab) {
-			if (nomAppliEnum.getNomStr().equals(serviceStr)) {
+			if (nomAppliEnum.getServiceStr().equals(serviceStr)) {
 				return nomAppliEnum;
 			}
 		}

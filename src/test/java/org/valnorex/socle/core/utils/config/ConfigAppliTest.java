@@ -48,6 +48,7 @@ class ConfigAppliTest {
 		configAppli.init(CONFIG_APPLI, "fmk-core-ent.properties", null, null, null, null);
 		assertEquals("appli", configAppli.getProprieteStr("CHEMIN_FICHIERS_RELATIF_APPLI"));
 		assertEquals("defaut", configAppli.getProprieteStr("ABSENTE", "defaut"));
+		assertEquals("appli", configAppli.getProprieteStr("CHEMIN_FICHIERS_RELATIF_APPLI", null, "defaut"));
 		assertNull(configAppli.getProprieteStr("KEY"));
 
 		System.setProperty(CONFIG_APPLI, ContexteTestUtils.ecrireConfigAppli(dossier, Map.of("CHEMIN_FICHIERS_RELATIF_APPLI", "autre")).toString());

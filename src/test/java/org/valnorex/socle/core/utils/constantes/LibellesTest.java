@@ -1,6 +1,7 @@
 package org.valnorex.socle.core.utils.constantes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -34,6 +35,7 @@ class LibellesTest {
 
 		assertEquals("E-mail$1 n'est pas valide (mot, E-mail$1)", libellesHolder.getLibelleStr("UI01", Arrays.asList("E-mail$1", "mot")));
 		assertEquals("defaut", libellesHolder.getLibelleStr("ABSENTE", "defaut"));
+		assertNull(libellesHolder.getLibelleStr("ABSENTE", Arrays.asList("E-mail")));
 		assertEquals("{0} n'est pas valide ({1}, {0})", libellesHolder.getLibelleStr("UI01", "defaut"));
 	}
 

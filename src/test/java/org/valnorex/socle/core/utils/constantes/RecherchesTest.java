@@ -22,7 +22,7 @@ class RecherchesTest {
 	void applicationsParNomEtParService() {
 		assertEquals(NomAppliEnum.WEB_FORUM, NomAppliEnum.getNomAppliEnum("web-forum"));
 		assertEquals(NomAppliEnum.WEB_SERVICESEXT, NomAppliEnum.getNomAppliEnum("web-servicesext"));
-		assertEquals(NomAppliEnum.WEB_BLOG, NomAppliEnum.getNomAppliEnumParService("web-blog"));
+		assertEquals(NomAppliEnum.SERVICE_BCDI, NomAppliEnum.getNomAppliEnumParService("BCDI"));
 		assertEquals(NomAppliEnum.SERVICE_BCDI, NomAppliEnum.getNomAppliEnumParNomEtService("web-servicesext", "BCDI"));
 		assertEquals(Arrays.asList(NomAppliEnum.WEB_SIGNETS, NomAppliEnum.SERVICE_SIGNETS, NomAppliEnum.SERVICE_VISIONNEURS),
 				NomAppliEnum.getListNomAppliEnum("web-signets"));
