@@ -25,6 +25,7 @@ import org.valnorex.socle.core.business.exception.ServiceFonctionnelleException;
 import org.valnorex.socle.core.business.exception.ServiceTechniqueException;
 import org.valnorex.socle.core.dto.ConnexionFtpDto;
 import org.valnorex.socle.core.dto.FichierFtpDto;
+import org.valnorex.socle.core.utils.constantes.ConstantesApiFtp;
 import org.valnorex.socle.core.utils.log.Logger;
 import org.valnorex.socle.core.utils.log.LoggerPrintWriter;
 
@@ -136,11 +137,11 @@ public class FtpBusinessImpl implements FtpBusiness {
                     // Every connect failure maps to the wrong-URL key unless the last reply was
                     // 530. The socket is closed before the exception is thrown.
                     String cleStr = "CODE_ERREUR_MAUVAISE_URL";
-                    if (550 == ftpClient.getReplyCode()) {
+                    if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         cleStr = "CODE_ERREUR_MAUVAISE_URL";
                     }
-                    else if (530 == ftpClient.getReplyCode()) {
+                    else if (FTPReply.NOT_LOGGED_IN == ftpClient.getReplyCode()) {
                         cleStr = "CODE_ERREUR_MAUVAIS_LOGIN_MDP";
                     }
                     ftpClient.disconnect();
@@ -150,8 +151,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                 // decides. Any reply outside 2xx is reported as bad credentials.
                 ftpClient.login(connexionFtpDto.getLogin(), connexionFtpDto.getMotDePasse());
                 //système de vérification de la connexion avec le serveur
-                int reply;
-                reply = ftpClient.getReplyCode();
+                int reply = ftpClient.getReplyCode();
                 if (!FTPReply.isPositiveCompletion(reply)) {
                     ftpClient.disconnect();
                     throw new ServiceFonctionnelleException("CODE_ERREUR_MAUVAIS_LOGIN_MDP", null);
@@ -159,7 +159,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                 // PBSZ 0 is sent before PROT P, the order FTPS requires. A refused PROT is logged,
                 // the session is closed and the error is raised: no transfer runs unencrypted.
                 if (!connexionFtpDto.getTypeConnexion().equalsIgnoreCase("ftp")) {
-                    ((FTPSClient) ftpClient).execPBSZ(0);  // Set protection buffer size
+                    ((FTPSClient) ftpClient).execPBSZ(ConstantesApiFtp.DEFAULT_PBSZ);  // Set protection buffer size
                     try {
                         ((FTPSClient) ftpClient).execPROT("P"); // Set data channel protection to private
                     } catch (SSLException ssException) {
@@ -211,11 +211,9 @@ public class FtpBusinessImpl implements FtpBusiness {
                 fileOutputStream.close();
             }
             if (!fichierRetrouver) {
-                fileOutputStream.close();
                 fichierRecuperation.delete();
                 throw new ServiceFonctionnelleException("CODE_ERREUR_TELECHARGEMENT_FICHIER", "Fichier non trouv\ufffd");
             }
-            fileOutputStream.close();
             return fichierRecuperation;
         } catch (ServiceFonctionnelleException sfe) {
             LOGGER.info(sfe.getMessage());
@@ -252,7 +250,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                     result = ftpClient.changeWorkingDirectory(cheminDistantStr);
                 }
                 LOGGER.debug("result : " + result + "Reply Code : " + ftpClient.getReplyCode());
-                if (550 == ftpClient.getReplyCode()) {
+                if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException("CODE_ERREUR_CREATION_DOSSIER_NOM_EXISTANT", ftpClient.getReplyString());
                 }
@@ -344,23 +342,23 @@ public class FtpBusinessImpl implements FtpBusiness {
             LOGGER.debug("chemin distant : " + cheminDistantStr);
             LOGGER.debug("arbo : " + arborescenceDossierStr);
             if (cheminLocalFile.isFile()) {
-                FileInputStream fichierDistant = new FileInputStream(cheminLocalFile);
+                FileInputStream fichierLocal = new FileInputStream(cheminLocalFile);
                 boolean copieOk;
                 try {
-                    copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierDistant);
+                    copieOk = ftpClient.storeFile(arborescenceDossierStr, fichierLocal);
                 } finally {
-                    fichierDistant.close();
+                    fichierLocal.close();
                 }
                 if (!copieOk) {
                     echecsLg += 1;
-                    LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierDistant + " \ufffdchou\ufffde.");
-                    if (552 == ftpClient.getReplyCode()) {
+                    LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " \ufffdchou\ufffde.");
+                    if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         throw new ServiceFonctionnelleException("CODE_ERREUR_DISQUE_PLEIN", ftpClient.getReplyString());
                     }
                 }
                 else {
-                    LOGGER.debug("Copie de " + arborescenceDossierStr + " vers " + fichierDistant + " ok.");
+                    LOGGER.debug("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " ok.");
                 }
             }
             else {
@@ -370,7 +368,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                 if (!ftpClient.makeDirectory(arborescenceDossierStr)) {
                     echecsLg += 1;
                     LOGGER.warn("Cr\ufffdation du r\ufffdpertoire " + arborescenceDossierStr + " \ufffdchou\ufffde.");
-                    if (552 == ftpClient.getReplyCode()) {
+                    if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         throw new ServiceFonctionnelleException("CODE_ERREUR_DISQUE_PLEIN", ftpClient.getReplyString());
                     }
@@ -401,18 +399,18 @@ public class FtpBusinessImpl implements FtpBusiness {
     /**
      * envoyer la liste de fichiers vers un serveur
      * @param connexionFtpDto
-     * @param fichierStrList
+     * @param fichierList
      * @param cheminDistantStr
      * @return
      * @throws ServiceFonctionnelleException
      * @throws ServiceTechniqueException
      */
-    public synchronized List<File> chargerFichierList(ConnexionFtpDto connexionFtpDto, List<File> fichierStrList, String cheminDistantStr) throws ServiceFonctionnelleException, ServiceTechniqueException {
+    public synchronized List<File> chargerFichierList(ConnexionFtpDto connexionFtpDto, List<File> fichierList, String cheminDistantStr) throws ServiceFonctionnelleException, ServiceTechniqueException {
         List<File> fichierNonCharge = new ArrayList<File>();
         try {
             // connexion au serveur FTP
             FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
-            for (File cheminLocalFile : fichierStrList) {
+            for (File cheminLocalFile : fichierList) {
                 String arborescenceDossierStr = cheminDistantStr + "/" + cheminLocalFile.getName();
                 FileInputStream fichierLocal = new FileInputStream(cheminLocalFile);
                 boolean copieOk;
@@ -424,13 +422,13 @@ public class FtpBusinessImpl implements FtpBusiness {
                 if (!copieOk) {
                     LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " \ufffdchou\ufffd.");
                     fichierNonCharge.add(cheminLocalFile);
-                    if (552 == ftpClient.getReplyCode()) {
+                    if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         throw new ServiceFonctionnelleException("CODE_ERREUR_DISQUE_PLEIN", ftpClient.getReplyString());
                     }
-                    if (553 == ftpClient.getReplyCode()) {
+                    if (FTPReply.FILE_NAME_NOT_ALLOWED == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
-                        throw new ServiceFonctionnelleException("553", ftpClient.getReplyString());
+                        throw new ServiceFonctionnelleException(ConstantesApiFtp.CODE_ERREUR_MAUVAIS_NOM, ftpClient.getReplyString());
                     }
                 }
                 else {
@@ -464,7 +462,7 @@ public class FtpBusinessImpl implements FtpBusiness {
             LOGGER.debug("ftpClient.getControlEncoding()" + ftpClient.getControlEncoding());
             // Only a 550 reply is raised; other failures are only logged.
             boolean result = ftpClient.makeDirectory(cheminDistantStr);
-            if (550 == ftpClient.getReplyCode()) {
+            if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                 LOGGER.info(ftpClient.getReplyString());
                 throw new ServiceFonctionnelleException("CODE_ERREUR_CREATION_DOSSIER", ftpClient.getReplyString());
             }
@@ -501,7 +499,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                 if (!ftpClient.deleteFile(fichierASuprimer)) {
                     echecsLg += 1;
                     LOGGER.warn("Suppression de " + fichierASuprimer + " \ufffdchou\ufffd.");
-                    if (550 == ftpClient.getReplyCode()) {
+                    if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
                     }
@@ -539,7 +537,7 @@ public class FtpBusinessImpl implements FtpBusiness {
             if (!ftpClient.deleteFile(fichierSuprime)) {
                 echecsLg += 1;
                 LOGGER.warn("Suppression de " + fichierSuprime + " \ufffdchou\ufffd.");
-                if (550 == ftpClient.getReplyCode()) {
+                if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
                 }
@@ -571,7 +569,7 @@ public class FtpBusinessImpl implements FtpBusiness {
             // Le transfert en cours tient le verrou de l'instance : un client déjà ouvert est pris dans la table sans l'attendre
             FTPClient ftpClient = (connexionFtpDto.getFtpClientId() != null) ? ftpClientMap.get(connexionFtpDto.getFtpClientId()) : this.recupererConnexion(connexionFtpDto);
             ftpClient.abort();
-            if (426 == ftpClient.getReplyCode()) {
+            if (FTPReply.TRANSFER_ABORTED == ftpClient.getReplyCode()) {
                 this.deconnexion(connexionFtpDto);
                 LOGGER.info(ftpClient.getReplyString());
                 throw new ServiceFonctionnelleException("CODE_ERREUR_TRANSFERT_ANNULER", ftpClient.getReplyString());
@@ -599,10 +597,9 @@ public class FtpBusinessImpl implements FtpBusiness {
         try {
             FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
             if ((!cheminStr.equalsIgnoreCase(".")) && (!cheminStr.equalsIgnoreCase(".."))) {
-                boolean result = false;
-                result = ftpClient.changeWorkingDirectory(cheminStr);
+                boolean result = ftpClient.changeWorkingDirectory(cheminStr);
                 LOGGER.debug("result : " + result + "Reply Code : " + ftpClient.getReplyCode());
-                if (550 == ftpClient.getReplyCode()) {
+                if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
                 }
@@ -621,7 +618,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                             if ((false == cheminStr.endsWith(".")) && (false == cheminStr.endsWith(".."))) {
                                 LOGGER.debug("* [sF]Delete file [" + cheminStr + "/" + fichierDto.getNomStr() + "]");
                                 ftpClient.deleteFile(cheminStr + "/" + fichierDto.getNomStr());
-                                if (550 == ftpClient.getReplyCode()) {
+                                if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                                     LOGGER.info(ftpClient.getReplyString());
                                     throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
                                 }
@@ -642,7 +639,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                     ftpClient.changeToParentDirectory();
                     ftpClient.removeDirectory(cheminStr);
                 }
-                if (550 == ftpClient.getReplyCode()) {
+                if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
                 }
@@ -683,7 +680,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                     cheminStr = connexionFtpDto.getRepertoireRacineUtilisateur();
                 }
                 LOGGER.debug("result : " + result + "Reply Code : " + ftpClient.getReplyCode());
-                if (550 == ftpClient.getReplyCode()) {
+                if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException("CODE_DROITS_NAVIGATION", ftpClient.getReplyString());
                 }
@@ -783,15 +780,15 @@ public class FtpBusinessImpl implements FtpBusiness {
             FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
             boolean result = ftpClient.rename(adresseDepartStr, adresseArriveeStr);
             LOGGER.debug("result d\ufffdplacement element dossier : " + result);
-            if (500 == ftpClient.getReplyCode()) {
+            if (FTPReply.UNRECOGNIZED_COMMAND == ftpClient.getReplyCode()) {
                 LOGGER.info(ftpClient.getReplyString());
                 throw new ServiceFonctionnelleException("CODE_ERREUR_RENOMMER_FICHIER", ftpClient.getReplyString());
             }
-            if (550 == ftpClient.getReplyCode()) {
+            if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                 LOGGER.info(ftpClient.getReplyString());
                 throw new ServiceFonctionnelleException("CODE_ERREUR_RENOMMER_FICHIER", ftpClient.getReplyString());
             }
-            if (553 == ftpClient.getReplyCode()) {
+            if (FTPReply.FILE_NAME_NOT_ALLOWED == ftpClient.getReplyCode()) {
                 LOGGER.info(ftpClient.getReplyString());
                 throw new ServiceFonctionnelleException("CODE_ERREUR_RENOMMER_FICHIER_EXISTE", ftpClient.getReplyString());
             }
@@ -861,18 +858,18 @@ public class FtpBusinessImpl implements FtpBusiness {
                 LOGGER.warn("Copie de " + arborescenceDossierStr + " vers "
                         + fichierLocal + " \ufffdchou\ufffd.");
                 fichierNonCharge = fichier;
-                if (552 == ftpClient.getReplyCode()) {
+                if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException(
                             "CODE_ERREUR_DISQUE_PLEIN", ftpClient.getReplyString());
                 }
-                if (553 == ftpClient.getReplyCode()) {
+                if (FTPReply.FILE_NAME_NOT_ALLOWED == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException(
                             "CODE_ERREUR_CREATION_FICHIER",
                             ftpClient.getReplyString());
                 }
-                if (501 == ftpClient.getReplyCode()) {
+                if (FTPReply.SYNTAX_ERROR_IN_ARGUMENTS == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException(
                             "CODE_DROITS_CREATION_FICHIER",
