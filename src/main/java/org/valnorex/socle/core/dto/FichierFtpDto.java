@@ -98,7 +98,6 @@ public class FichierFtpDto implements Comparable<FichierFtpDto> {
      */
     public int compareTo(FichierFtpDto element) {
 
-        FichierFtpDto elementDto =  this;
         FichierFtpDto Fichier1Dto = null;
         FichierFtpDto Fichier2Dto = null ;
 
@@ -110,12 +109,12 @@ public class FichierFtpDto implements Comparable<FichierFtpDto> {
 
         // Both isDossierBln values are unboxed here, so dossierBln must be set on both elements or
         // a NullPointerException follows.
-        if ( elementDto.isDossierBln()) {
-            Dossier1Dto = elementDto;
+        if ( this.isDossierBln()) {
+            Dossier1Dto = this;
         }
         else
         {
-            Fichier1Dto = elementDto;
+            Fichier1Dto = this;
         }
 
         

@@ -85,11 +85,8 @@ public class EmailMotPasseUtils
 			}
 			compteur++ ;
 		}
-		tailleListe = url.size();
-		compteur = 0;
 		for (String tmp: url){
 			urlFinal += tmp+"\n";
-			compteur++;
 		}
 		
 		texteStr  		= texteStr.replaceAll(VARIABLE_TITRE_ENT, titre);

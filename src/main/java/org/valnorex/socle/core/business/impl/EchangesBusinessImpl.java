@@ -86,8 +86,7 @@ public class EchangesBusinessImpl extends Business implements EchangesBusiness {
             // service's configured credentials.
             webResource.addFilter(new HTTPBasicAuthFilter(authUserStr, authMdpStr));
 
-            MultivaluedMap<String, String> queryParams;
-            queryParams = new MultivaluedMapImpl();
+            MultivaluedMap<String, String> queryParams = new MultivaluedMapImpl();
 
             // A null map sends no query parameters. Only String values are sent; other types are
             // dropped. A List adds the key once per String element, so ids=["1","2"] becomes

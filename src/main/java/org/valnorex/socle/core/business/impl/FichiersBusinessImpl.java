@@ -38,15 +38,10 @@ public class FichiersBusinessImpl extends Business implements FichiersBusiness {
     @Override
     public String getUrlFichier(Long idDonnee, String nomFichier, String cleCheminSpecifiqueFontionnalite) throws ServiceTechniqueException, ServiceFonctionnelleException {
         try {
-            String url = CHEMIN_ACTION_RECUP_FICHIER;
-
-
             String cheminCompletStr = getCheminFichier(idDonnee, nomFichier, cleCheminSpecifiqueFontionnalite);
 
             // The path is encrypted, so the stored location never appears in clear in the URL.
-            url = url + CryptageUtils.encrypte(cheminCompletStr);
-
-            return url;
+            return CHEMIN_ACTION_RECUP_FICHIER + CryptageUtils.encrypte(cheminCompletStr);
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
             throw new ServiceTechniqueException(e.getMessage(), e);

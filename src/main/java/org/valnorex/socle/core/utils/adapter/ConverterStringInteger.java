@@ -24,7 +24,7 @@ public class ConverterStringInteger  implements CustomConverter {
 
       if (source instanceof String) {
          // An empty string maps to null. Text made only of spaces still goes to parseInt.
-         if ("".equals((String)source)) {
+         if ("".equals(source)) {
             return null;
          }
          // Non-numeric text, or a value outside the int range such as "2147483648", throws

@@ -69,8 +69,8 @@ public class ConfigAppli {
          if (!isConfigCharge(nomApiStr)) {
             // A config already loaded under this name is not reloaded. A second init call only
             // logs a warning.
-            GestionConfig gerLog4j = new GestionConfig();
-            fichierIn = gerLog4j.getFluxConfigACharger(fichierConfigVarEnvirStr, fichierConfigInterneStr);
+            GestionConfig gestionConfig = new GestionConfig();
+            fichierIn = gestionConfig.getFluxConfigACharger(fichierConfigVarEnvirStr, fichierConfigInterneStr);
 
             // null means neither the system-property file nor the classpath resource gave a
             // stream. The config stays unloaded, so the getters return null.
