@@ -157,7 +157,7 @@ public class EchangesBusinessImpl extends Business implements EchangesBusiness {
             String[] values = new String(Base64.base64Decode(authentication)).split(AUTHENTIFICATION_SEPARATEUR_BASIC_HTTP, 2);
             // A decoded value with no colon gives a single element.
             if (values.length < 2) {
-                LOGGER.info("Authentification KO: mauvais format des donn\ufffdes encod\ufffdes");
+                LOGGER.info("Authentification KO: mauvais format des données encodées");
                 return false;
             }
             String username = values[0];

@@ -187,16 +187,16 @@ public class FichiersBusinessImpl extends Business implements FichiersBusiness {
 
             // isFile is false both for a missing path and for a directory, so neither is deleted.
             if (!fichier.isFile()) {
-                throw new ServiceTechniqueException("Le Fichier" + nomFichier + "(stock\ufffd sur " + cheminCompletStr + ") n'existe pas.");
+                throw new ServiceTechniqueException("Le Fichier" + nomFichier + "(stocké sur " + cheminCompletStr + ") n'existe pas.");
             }
 
             // File.delete reports failure through its return value, not with an exception.
             boolean success = fichier.delete();
 
             if (!success) {
-                throw new ServiceTechniqueException("Le Fichier" + nomFichier + "(stock\ufffd sur " + cheminCompletStr + ") n'a pas pu \ufffdtre supprim\ufffd.");
+                throw new ServiceTechniqueException("Le Fichier" + nomFichier + "(stocké sur " + cheminCompletStr + ") n'a pas pu être supprimé.");
             }
-            LOGGER.debug("Le Fichier" + nomFichier + " a \ufffdt\ufffd supprim\ufffd.");
+            LOGGER.debug("Le Fichier" + nomFichier + " a été supprimé.");
         } catch (ServiceTechniqueException e) {
             LOGGER.error(e.getMessage(), e);
             throw e;
@@ -229,7 +229,7 @@ public class FichiersBusinessImpl extends Business implements FichiersBusiness {
                 cheminRelatifStr = configAppli.getProprieteStr(cleCheminSpecifiqueFontionnalite);
             }
             if (cheminRelatifStr == null || cheminRelatifStr.equals("")) {
-                throw new ServiceTechniqueException("La propriete " + cleCheminSpecifiqueFontionnalite + " ou la propri\ufffdt\ufffd " + "CHEMIN_FICHIERS_RELATIF_APPLI" + " du fichier de config n'est pas renseignee.");
+                throw new ServiceTechniqueException("La propriete " + cleCheminSpecifiqueFontionnalite + " ou la propriété " + "CHEMIN_FICHIERS_RELATIF_APPLI" + " du fichier de config n'est pas renseignee.");
             }
             // Builds base + relative + "/" + id + "/" + encoded name, with no separator between
             // base and relative, so one of the two properties must supply it. For example, base
@@ -319,11 +319,11 @@ public class FichiersBusinessImpl extends Business implements FichiersBusiness {
         try {
             // ImageIO.read renvoie null quand aucun lecteur ne gère le format
             if (ImageIO.read(imageFile) == null) {
-                LOGGER.info("Format d'image non support\ufffde");
+                LOGGER.info("Format d'image non supportée");
                 return false;
             }
         } catch (Exception e) {
-            LOGGER.info("Format d'image non support\ufffde");
+            LOGGER.info("Format d'image non supportée");
             return false;
         }
         return true;

@@ -164,7 +164,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                         ((FTPSClient) ftpClient).execPROT("P"); // Set data channel protection to private
                     } catch (SSLException ssException) {
                         LOGGER.info(ssException.getMessage());
-                        LOGGER.info("Echec de l'activation du chiffrage de donn\ufffdes");
+                        LOGGER.info("Echec de l'activation du chiffrage de données");
                         ftpClient.disconnect();
                         throw ssException;
                     }
@@ -212,7 +212,7 @@ public class FtpBusinessImpl implements FtpBusiness {
             }
             if (!fichierRetrouver) {
                 fichierRecuperation.delete();
-                throw new ServiceFonctionnelleException("CODE_ERREUR_TELECHARGEMENT_FICHIER", "Fichier non trouv\ufffd");
+                throw new ServiceFonctionnelleException("CODE_ERREUR_TELECHARGEMENT_FICHIER", "Fichier non trouvé");
             }
             return fichierRecuperation;
         } catch (ServiceFonctionnelleException sfe) {
@@ -351,7 +351,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                 }
                 if (!copieOk) {
                     echecsLg += 1;
-                    LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " \ufffdchou\ufffde.");
+                    LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " échouée.");
                     if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         throw new ServiceFonctionnelleException("CODE_ERREUR_DISQUE_PLEIN", ftpClient.getReplyString());
@@ -362,25 +362,25 @@ public class FtpBusinessImpl implements FtpBusiness {
                 }
             }
             else {
-                LOGGER.debug("nombre d'\ufffdchecs : " + echecsLg);
+                LOGGER.debug("nombre d'échecs : " + echecsLg);
                 // A failed MKD, for example when the folder already exists, counts as one failure,
                 // but its contents are still uploaded.
                 if (!ftpClient.makeDirectory(arborescenceDossierStr)) {
                     echecsLg += 1;
-                    LOGGER.warn("Cr\ufffdation du r\ufffdpertoire " + arborescenceDossierStr + " \ufffdchou\ufffde.");
+                    LOGGER.warn("Création du répertoire " + arborescenceDossierStr + " échouée.");
                     if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         throw new ServiceFonctionnelleException("CODE_ERREUR_DISQUE_PLEIN", ftpClient.getReplyString());
                     }
                 }
                 else {
-                    LOGGER.debug("Cr\ufffdation du r\ufffdpertoire " + arborescenceDossierStr + " ok.");
+                    LOGGER.debug("Création du répertoire " + arborescenceDossierStr + " ok.");
                 }
                 // A local path that is neither a file nor a listable folder makes listFiles return
                 // null. That ends in a ServiceTechniqueException.
                 for (File file : cheminLocalFile.listFiles()) {
                     echecsLg += this.chargerElementList(connexionFtpDto, file.getAbsolutePath(), arborescenceDossierStr);
-                    LOGGER.debug("nombre d'\ufffdchecs : " + echecsLg);
+                    LOGGER.debug("nombre d'échecs : " + echecsLg);
                 }
             }
             return echecsLg;
@@ -420,7 +420,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                     fichierLocal.close();
                 }
                 if (!copieOk) {
-                    LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " \ufffdchou\ufffd.");
+                    LOGGER.warn("Copie de " + arborescenceDossierStr + " vers " + fichierLocal + " échoué.");
                     fichierNonCharge.add(cheminLocalFile);
                     if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
@@ -466,7 +466,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                 LOGGER.info(ftpClient.getReplyString());
                 throw new ServiceFonctionnelleException("CODE_ERREUR_CREATION_DOSSIER", ftpClient.getReplyString());
             }
-            LOGGER.debug("result cr\ufffdation dossier : " + result);
+            LOGGER.debug("result création dossier : " + result);
             // Runs only when no 550 was raised. The setting stays on the pooled client used by
             // later calls with this dto.
             ftpClient.setControlEncoding("ISO-8859-1");
@@ -498,7 +498,7 @@ public class FtpBusinessImpl implements FtpBusiness {
             for (String fichierASuprimer : fichierSuprimeList) {
                 if (!ftpClient.deleteFile(fichierASuprimer)) {
                     echecsLg += 1;
-                    LOGGER.warn("Suppression de " + fichierASuprimer + " \ufffdchou\ufffd.");
+                    LOGGER.warn("Suppression de " + fichierASuprimer + " échoué.");
                     if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                         LOGGER.info(ftpClient.getReplyString());
                         throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
@@ -536,7 +536,7 @@ public class FtpBusinessImpl implements FtpBusiness {
             FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
             if (!ftpClient.deleteFile(fichierSuprime)) {
                 echecsLg += 1;
-                LOGGER.warn("Suppression de " + fichierSuprime + " \ufffdchou\ufffd.");
+                LOGGER.warn("Suppression de " + fichierSuprime + " échoué.");
                 if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());
                     throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
@@ -710,7 +710,7 @@ public class FtpBusinessImpl implements FtpBusiness {
                                 elementFtpDto.setLienSymboliqueCheminStr(infoElementFtp.getLink());
                             }
                             if (LOGGER.isDebugEnabled()) {
-                                LOGGER.debug("info : nom " + elementFtpDto.getNomStr() + " link :" + infoElementFtp.getRawListing() + " chemin " + elementFtpDto.getCheminStr() + " taille " + elementFtpDto.getTailleLg() + " date de cr\ufffdation " + elementFtpDto.getCreationDate() + " type " + elementFtpDto.isDossierBln());
+                                LOGGER.debug("info : nom " + elementFtpDto.getNomStr() + " link :" + infoElementFtp.getRawListing() + " chemin " + elementFtpDto.getCheminStr() + " taille " + elementFtpDto.getTailleLg() + " date de création " + elementFtpDto.getCreationDate() + " type " + elementFtpDto.isDossierBln());
                             }
                             //mapping
                             elementDtoList.add(elementFtpDto);
@@ -779,7 +779,7 @@ public class FtpBusinessImpl implements FtpBusiness {
         try {
             FTPClient ftpClient = this.recupererConnexion(connexionFtpDto);
             boolean result = ftpClient.rename(adresseDepartStr, adresseArriveeStr);
-            LOGGER.debug("result d\ufffdplacement element dossier : " + result);
+            LOGGER.debug("result déplacement element dossier : " + result);
             if (FTPReply.UNRECOGNIZED_COMMAND == ftpClient.getReplyCode()) {
                 LOGGER.info(ftpClient.getReplyString());
                 throw new ServiceFonctionnelleException("CODE_ERREUR_RENOMMER_FICHIER", ftpClient.getReplyString());
@@ -856,7 +856,7 @@ public class FtpBusinessImpl implements FtpBusiness {
             }
             if (!copieOk) {
                 LOGGER.warn("Copie de " + arborescenceDossierStr + " vers "
-                        + fichierLocal + " \ufffdchou\ufffd.");
+                        + fichierLocal + " échoué.");
                 fichierNonCharge = fichier;
                 if (FTPReply.STORAGE_ALLOCATION_EXCEEDED == ftpClient.getReplyCode()) {
                     LOGGER.info(ftpClient.getReplyString());

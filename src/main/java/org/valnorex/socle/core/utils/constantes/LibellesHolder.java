@@ -54,7 +54,7 @@ public class LibellesHolder {
 				fichierIn = Thread.currentThread().getContextClassLoader().getResourceAsStream("libelles.properties");
 			}
 			catch (Exception fe) {
-				LOGGER.warn("Le fichier de libell\ufffds defini en interne n'existe pas");
+				LOGGER.warn("Le fichier de libellés defini en interne n'existe pas");
 
 			}
 
@@ -65,7 +65,7 @@ public class LibellesHolder {
 
 		}
 		catch (Exception exc) {
-			LOGGER.error("Probleme lors du chargement du fichier de libell\ufffds", exc);
+			LOGGER.error("Probleme lors du chargement du fichier de libellés", exc);
 			LOGGER.error(exc.getMessage(), exc);
 		}
 		finally {
@@ -113,7 +113,7 @@ public class LibellesHolder {
 	 */
 	public String getLibelleStr(String cleStr) {
 		if (!isHolderCharge()) {
-			LOGGER.warn("Le fichier de libell\ufffds de l'appli n'a pas encore \ufffdt\ufffd charg\ufffd");
+			LOGGER.warn("Le fichier de libellés de l'appli n'a pas encore été chargé");
 			return null;
 		}
 		return libellesProperties.getProperty(cleStr);
@@ -131,7 +131,7 @@ public class LibellesHolder {
 	 */
 	public String getLibelleStr(String cleStr, String defautStr) {
 		if (!isHolderCharge()) {
-			LOGGER.warn("Le fichier de libell\ufffds de l'appli n'a pas encore \ufffdt\ufffd charg\ufffd");
+			LOGGER.warn("Le fichier de libellés de l'appli n'a pas encore été chargé");
 			// When the file is not loaded, defautStr is returned as for a missing key.
 			return defautStr;
 		}
