@@ -605,29 +605,26 @@ public class FtpBusinessImpl implements FtpBusiness {
                 }
                 FTPFile[] listeElementFtp = ftpClient.listFiles();
                 LOGGER.debug("liste element : " + listeElementFtp);
-                FichierFtpDto fichierDto;
                 if ((listeElementFtp != null) && (listeElementFtp.length != 0)) {
-                    for (FTPFile listeASupprimerFtp : listeElementFtp) {
-                        fichierDto = new FichierFtpDto();
-                        fichierDto.setNomStr(listeASupprimerFtp.getName());
-                        if (listeASupprimerFtp.isFile()) {
+                    for (FTPFile elementASupprimerFtp : listeElementFtp) {
+                        if (elementASupprimerFtp.isFile()) {
                             // A path ending in "." (this includes "p/." and "p/..") deletes
                             // nothing. Listings include the "." and ".." entries, so recursing
                             // into "p/." lists the same folder again; these guards make that extra
                             // level a no-op instead of an endless descent.
                             if ((false == cheminStr.endsWith(".")) && (false == cheminStr.endsWith(".."))) {
-                                LOGGER.debug("* [sF]Delete file [" + cheminStr + "/" + fichierDto.getNomStr() + "]");
-                                ftpClient.deleteFile(cheminStr + "/" + fichierDto.getNomStr());
+                                LOGGER.debug("* [sF]Delete file [" + cheminStr + "/" + elementASupprimerFtp.getName() + "]");
+                                ftpClient.deleteFile(cheminStr + "/" + elementASupprimerFtp.getName());
                                 if (FTPReply.FILE_UNAVAILABLE == ftpClient.getReplyCode()) {
                                     LOGGER.info(ftpClient.getReplyString());
                                     throw new ServiceFonctionnelleException("CODE_DROITS_SUPPRESSION", ftpClient.getReplyString());
                                 }
                             }
                         }
-                        else if (listeASupprimerFtp.isDirectory()) {
+                        else if (elementASupprimerFtp.isDirectory()) {
                             if ((false == cheminStr.endsWith(".")) && (false == cheminStr.endsWith(".."))) {
-                                LOGGER.debug("* [sD]Delete subPath [" + cheminStr + "/" + fichierDto.getNomStr() + "]");
-                                this.supprimerDossier(connexionFtpDto, cheminStr + "/" + fichierDto.getNomStr());
+                                LOGGER.debug("* [sD]Delete subPath [" + cheminStr + "/" + elementASupprimerFtp.getName() + "]");
+                                this.supprimerDossier(connexionFtpDto, cheminStr + "/" + elementASupprimerFtp.getName());
                             }
                         }
                     }

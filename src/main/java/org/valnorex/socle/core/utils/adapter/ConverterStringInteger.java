@@ -10,7 +10,7 @@ import org.valnorex.socle.core.utils.log.Logger;
  */
 public class ConverterStringInteger  implements CustomConverter {
 
-   private final static Logger LOGGER = Logger.getLogger(ConverterDateString.class);
+   private final static Logger LOGGER = Logger.getLogger(ConverterStringInteger.class);
 
    public Object convert(Object   destination,
                          Object   source,
